@@ -1,0 +1,111 @@
+package com.evnovio.babymonitor
+
+import android.app.PendingIntent
+import android.app.Service
+import android.app.TaskStackBuilder
+import android.content.Intent
+import android.graphics.BitmapFactory
+import androidx.core.app.NotificationCompat
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class AppService : Service() {
+
+    /**
+     * Only codes 203, 202, 205 and 206 post a notification. A null intent or any other code falls
+     * through to super.
+     */
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        when (intent?.getIntExtra("service_command", 0)) {
+            203 -> {
+                // This reads the same extra the when matched on, so msgInt equals the case code
+                // (203 here). That code is what MainActivity receives.
+                val msgInt =
+                    intent.getIntExtra(
+                        /* name = */ "service_command",
+                        /* defaultValue = */ 0
+                    )
+                runNotification(
+                    getString(R.string.title_mixer_notification),
+                    msgInt
+                )
+            }
+            202 -> {
+                val msgInt =
+                    intent.getIntExtra(
+                        /* name = */ "service_command",
+                        /* defaultValue = */ 0
+                    )
+                runNotification(
+                    getString(R.string.title_lullaby_notification),
+                    msgInt
+                )
+            }
+            205 -> {
+                val msgInt =
+                    intent.getIntExtra(
+                        /* name = */ "service_command",
+                        /* defaultValue = */ 0
+                    )
+                runNotification(
+                    getString(R.string.notification_lullabies_upload),
+                    msgInt
+                )
+            }
+            206 -> {
+                val msgInt =
+                    intent.getIntExtra(
+                        /* name = */ "service_command",
+                        /* defaultValue = */ 0
+                    )
+                runNotification(
+                    getString(R.string.notification_mixers_upload),
+                    msgInt
+                )
+            }
+        }
+        // The restart mode is left to the base Service implementation.
+        return super.onStartCommand(intent, flags, startId)
+    }
+
+
+    /**
+     * When the notification is tapped, valService reaches MainActivity as "from_service_l".
+     */
+    private fun runNotification(title: String, valService: Int) {
+        val intent = Intent(this@AppService, MainActivity::class.java).apply {
+            // CLEAR_TOP reuses an existing MainActivity in the task instead of stacking a new one.
+            flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+            putExtra(
+                /* name = */ "from_service_l",
+                /* value = */ valService
+            )
+        }
+        val builder = TaskStackBuilder.create(this@AppService)
+        builder.addNextIntentWithParentStack(intent)
+
+        // Request code 0 is shared by every command, so FLAG_UPDATE_CURRENT swaps the extras of
+        // the earlier pending intent. Android 12 and later require an explicit mutability flag.
+        val pendingIntent = builder.getPendingIntent(
+            0,
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+        )
+        val notification = NotificationCompat.Builder(
+            this@AppService,
+            "baby_monitor_notification_id"
+        )
+            .setSmallIcon(R.drawable.ic_small_notification_icon)
+            .setLargeIcon(
+                BitmapFactory.decodeResource(
+                    resources,
+                    R.drawable.png_notification_icon
+                )
+            ).setContentTitle(title)
+            .setPriority(NotificationCompat.PRIORITY_HIGH)
+            .setContentIntent(pendingIntent)
+            .setAutoCancel(true)
+        // The fixed id 1005 means each call replaces the same foreground notification rather than
+        // adding one.
+        startForeground(1005, notification.build())
+    }
+}

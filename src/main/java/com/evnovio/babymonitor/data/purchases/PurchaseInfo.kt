@@ -1,0 +1,13 @@
+package com.evnovio.babymonitor.data.purchases
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * Room table "purchases": at most one boolean row per primary key.
+ */
+@Entity(tableName = "purchases")
+data class PurchaseInfo (
+        @PrimaryKey val key: String,
+        val value: Boolean
+)

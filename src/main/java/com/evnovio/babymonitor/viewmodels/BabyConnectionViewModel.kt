@@ -1,0 +1,209 @@
+package com.evnovio.babymonitor.viewmodels
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.google.gson.Gson
+import com.evnovio.babymonitor.BabyMonitorController
+import com.evnovio.babymonitor.data.lullabies.Lullaby
+import com.evnovio.babymonitor.data.mixers.MixerSound
+import com.evnovio.babymonitor.data.webrtc_data.WebRTCData
+import com.evnovio.babymonitor.engine.apprtc.client.WebRTCController
+import com.evnovio.babymonitor.engine.audio.IRecorder
+import com.evnovio.babymonitor.engine.player.IPlayer
+import com.evnovio.babymonitor.engine.player.LullabyPlayer
+import com.evnovio.babymonitor.engine.player.MixerPlayer
+import com.evnovio.babymonitor.engine.wifi.WiFiRegistrar
+import com.evnovio.babymonitor.ml.MlBase
+import com.evnovio.babymonitor.repositories.journal.IJournalInfoRepo
+import com.evnovio.babymonitor.repositories.lullabies.ILullabiesRepository
+import com.evnovio.babymonitor.repositories.wbrtc_data.WebRTCDataRepo
+import kotlinx.coroutines.launch
+import javax.inject.Inject
+
+/**
+ * Runs on the child device. It applies commands from the parent over WebRTC and sends the newest
+ * journal entry back.
+ */
+class BabyConnectionViewModel @Inject constructor(
+    private val journalInfoRepo: IJournalInfoRepo,
+    private val lullabiesRepository: ILullabiesRepository,
+    private val mLBase: MlBase
+) : ViewModel(),
+    MlBase.IMLBaseListener,
+    IPlayer.StateListener,
+    MixerPlayer.OnMixerListener,
+    WebRTCController.OnConnectedStateListener
+{
+    companion object {
+        private const val TAG = "BabyConnectionViewModel"
+    }
+
+    private var wiFiRegistrar: WiFiRegistrar? = null
+    private val babyMonitorController: BabyMonitorController = BabyMonitorController
+    internal var webRTCController: WebRTCController? = WebRTCController
+    private val webRTCDataRepo: WebRTCDataRepo = WebRTCDataRepo
+    private var lullabyPlayer: LullabyPlayer = LullabyPlayer
+    // These player state mirrors are updated only by the listener callbacks. The toggle and switch
+    // commands decide by them.
+    private var lullabyPlayerState: IPlayer.PlaybackState = IPlayer.PlaybackState.IDLE
+
+    private var mixerPlayer: MixerPlayer = MixerPlayer
+    private var mixerPlayerState: MixerPlayer.OnMixerListener.PlaybackState = MixerPlayer.OnMixerListener.PlaybackState.IDLE
+
+    val webRTCData = webRTCDataRepo.data
+
+    internal val gson = Gson()
+
+    private val _isConnected = MutableLiveData<Boolean>()
+    val isConnected: LiveData<Boolean> = _isConnected
+
+    fun init() {
+        babyMonitorController.setChild(true)
+        lullabiesRepository.getLullabies()
+
+
+        mLBase.init(this)
+
+        lullabyPlayer.setPlayerStateListener(this)
+        mixerPlayer.setMixerListener(this)
+
+        wiFiRegistrar = WiFiRegistrar().apply { init() }
+
+        // The connection listener is set before connecting, so an early peer state change reaches
+        // this ViewModel.
+        webRTCController?.run {
+            init()
+            setConnectedListener(this@BabyConnectionViewModel)
+            createFactory()
+            connectToSignalServer()
+        }
+
+        // Commands received from the parent device; id 0 means nothing is pending
+        webRTCData.observeForever { data ->
+            when(data.id) {
+                100 -> startDetection()
+                102 -> setLullaby(data.lullaby)
+                103 -> playLullaby()
+                104 -> setMixers(data.mixerSounds)
+                105 -> playMixers()
+                // Any onOrOff value other than 1 or 0 is ignored.
+                107 -> if(data.onOrOff == 1) setAudioEnable(true) else if(data.onOrOff == 0) setAudioEnable(false)
+                108 -> if(data.onOrOff == 1) setVideoEnable(true) else if(data.onOrOff == 0) setVideoEnable(false)
+            }
+            // Clearing consumes a handled command so it is not run again. Skipping id 0 keeps an
+            // already empty value from being cleared again.
+            if (data.id != 0) {
+                clearWebRTCData()
+            }
+        }
+
+        viewModelScope.launch {
+            journalInfoRepo.journalUpdates.collect { list ->
+                if(list.isNotEmpty()) {
+                    val journalInfo = list.last()
+                    // Id 106 carries only the newest journal entry. An empty list sends nothing.
+                    val data = WebRTCData(106, 0, null, null, journalInfo, null)
+                    val json = gson.toJson(data)
+                    val data2 = json.toByteArray()
+                    webRTCController?.sendMessageToDataChannel(data2)
+                }
+            }
+        }
+    }
+
+    fun clearWebRTCData() {
+        webRTCDataRepo.clear()
+    }
+
+    fun stopConnection() {
+        webRTCController?.stopConnection()
+    }
+
+    fun setVideoEnable(isEnabled: Boolean) {
+        webRTCController?.setVideoEnable(isEnabled)
+    }
+
+    fun setAudioEnable(isEnabled: Boolean) {
+        webRTCController?.setAudioEnable(isEnabled)
+    }
+
+    private fun setLullaby(lullaby: Lullaby) {
+        // Choosing a lullaby stops playing mixers, so only one sound source plays at a time.
+        if(mixerPlayerState == MixerPlayer.OnMixerListener.PlaybackState.PLAY) {
+            mixerPlayer.stop()
+        }
+        lullaby.setActive(true)
+    }
+
+    private fun playLullaby() {
+        // Toggles between pause and play. In IDLE or any other state nothing happens.
+        if(lullabyPlayerState == IPlayer.PlaybackState.PLAY) {
+            lullabyPlayer.pause()
+        } else if (lullabyPlayerState == IPlayer.PlaybackState.PAUSE) {
+            lullabyPlayer.play()
+        }
+    }
+
+    fun setMixers(list: List<MixerSound>) {
+        // Choosing mixers stops a playing lullaby, mirroring setLullaby.
+        if(lullabyPlayerState == IPlayer.PlaybackState.PLAY) {
+            lullabyPlayer.stop()
+        }
+        list.forEach {
+            mixerPlayer.stop()
+            it.setActive(true)
+        }
+    }
+
+    fun playMixers() {
+        if(mixerPlayerState == MixerPlayer.OnMixerListener.PlaybackState.PLAY) {
+            mixerPlayer.pause()
+        } else if(mixerPlayerState == MixerPlayer.OnMixerListener.PlaybackState.PAUSE) {
+            mixerPlayer.play()
+        }
+    }
+
+    fun startDetection() {
+        mLBase.startDetection()
+    }
+
+    override fun onPlayback(state: IPlayer.PlaybackState) {
+        lullabyPlayerState = state
+    }
+
+    override fun onMixerPlayerStateChanged(state: MixerPlayer.OnMixerListener.PlaybackState) {
+        mixerPlayerState = state
+    }
+
+    override fun onUpdateActiveSounds(soundList: MutableList<MixerSound>) {
+    }
+
+    override fun onRecorderStateChanged(state: IRecorder.State) {
+    }
+
+    override fun onPeersConnected(isConnected: Boolean) {
+        // Posts only on a change, so observers are not sent the same connection state twice.
+        if(_isConnected.value != isConnected) {
+            _isConnected.postValue(isConnected)
+        }
+    }
+
+    override fun onAddTrack(isAdded: Boolean) {
+    }
+
+    // Detaches every listener so the shared controllers and players no longer call back into this
+    // ViewModel. The lullaby is stopped before it is reset.
+    fun close() {
+        wiFiRegistrar?.deInit()
+        webRTCController?.setWebControllerListener(null)
+        webRTCController?.setConnectedListener(null)
+        lullabyPlayer.stop()
+        lullabyPlayer.reset()
+        lullabyPlayer.setPlayerStateListener(null)
+        mixerPlayer.setMixerListener(null)
+        mLBase.release()
+        webRTCDataRepo.clear()
+    }
+}

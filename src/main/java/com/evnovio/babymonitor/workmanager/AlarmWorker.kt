@@ -1,0 +1,28 @@
+package com.evnovio.babymonitor.workmanager
+
+import android.content.Context
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+import com.evnovio.babymonitor.alarmmanager.AppAlarmManager
+import com.evnovio.babymonitor.repositories.schedule.ISchedulesRepository
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
+
+/**
+ * WorkManager supplies context and params at run time; Dagger supplies the repository.
+ */
+class AlarmWorker @AssistedInject constructor(
+    @Assisted private val context: Context,
+    @Assisted workerParams: WorkerParameters,
+    private val scheduleRepository: ISchedulesRepository
+) : Worker(context, workerParams) {
+    override fun doWork(): Result {
+        // Every stored schedule is re-registered without filtering; an empty list sets no alarms
+        // yet still returns success.
+        val schedulesToSetForAlarm = scheduleRepository.getSchedulesList()
+        schedulesToSetForAlarm.forEach { sch ->
+            AppAlarmManager.setAlarmSchedule(sch)
+        }
+        return Result.success()
+    }
+}
