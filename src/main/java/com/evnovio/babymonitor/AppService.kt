@@ -5,11 +5,15 @@ import android.app.Service
 import android.app.TaskStackBuilder
 import android.content.Intent
 import android.graphics.BitmapFactory
+import android.os.IBinder
 import androidx.core.app.NotificationCompat
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class AppService : Service() {
+
+    // Started only, never bound.
+    override fun onBind(intent: Intent?): IBinder? = null
 
     /**
      * Only codes 203, 202, 205 and 206 post a notification. A null intent or any other code falls

@@ -39,6 +39,12 @@ import com.evnovio.babymonitor.workmanager.LibraryWorkManager_HiltModule;
 import dagger.Binds;
 import dagger.Component;
 import dagger.Module;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
+import dagger.hilt.android.scopes.ActivityScoped;
+import dagger.hilt.android.scopes.FragmentScoped;
+import dagger.hilt.android.scopes.ServiceScoped;
+import dagger.hilt.android.scopes.ViewModelScoped;
+import dagger.hilt.android.scopes.ViewScoped;
 import dagger.Subcomponent;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.components.ActivityRetainedComponent;
@@ -147,6 +153,7 @@ public final class App_HiltComponents {
           HiltWrapper_SavedStateHandleModule.class
       }
   )
+  @ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
       ActivityComponentManager.ActivityComponentBuilderEntryPoint,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
@@ -178,6 +185,7 @@ public final class App_HiltComponents {
    * injectable service must be listed here too.
    */
   @Subcomponent
+  @ServiceScoped
   public abstract static class ServiceC implements AppService_GeneratedInjector,
       ServiceComponent,
       GeneratedComponent {
@@ -198,6 +206,7 @@ public final class App_HiltComponents {
           HiltWrapper_DefaultViewModelFactories_ActivityModule.class
       }
   )
+  @ActivityScoped
   public abstract static class ActivityC implements MainActivity_GeneratedInjector,
       SplashActivity_GeneratedInjector,
       ActivityComponent,
@@ -211,6 +220,14 @@ public final class App_HiltComponents {
     @Subcomponent.Builder
     interface Builder extends ActivityComponentBuilder {
     }
+  }
+
+  @Module(
+      subcomponents = ActivityC.class
+  )
+  interface ActivityCBuilderModule {
+    @Binds
+    ActivityComponentBuilder bind(ActivityC.Builder builder);
   }
 
   /**
@@ -248,6 +265,7 @@ public final class App_HiltComponents {
           ScheduleViewModel_HiltModules.BindsModule.class
       }
   )
+  @ViewModelScoped
   public abstract static class ViewModelC implements ViewModelComponent,
       HiltViewModelFactory.ViewModelFactoriesEntryPoint,
       GeneratedComponent {
@@ -269,6 +287,7 @@ public final class App_HiltComponents {
   }
 
   @Subcomponent
+  @ViewScoped
   public abstract static class ViewC implements ViewComponent,
       GeneratedComponent {
     @Subcomponent.Builder
@@ -294,6 +313,7 @@ public final class App_HiltComponents {
   @Subcomponent(
       modules = ViewWithFragmentCBuilderModule.class
   )
+  @FragmentScoped
   public abstract static class FragmentC implements BabyInfoFragment_GeneratedInjector,
       DetectionProcessFragment_GeneratedInjector,
       MemoriesFragment_GeneratedInjector,
@@ -335,6 +355,7 @@ public final class App_HiltComponents {
   }
 
   @Subcomponent
+  @ViewScoped
   public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent,
       GeneratedComponent {
     @Subcomponent.Builder

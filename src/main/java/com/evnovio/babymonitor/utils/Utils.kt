@@ -341,7 +341,7 @@ fun getDownloadedFileDir(context: Context?, filePath: String): File {
 fun pickFavoriteMixerWithNegativeNo(
     ctx: Activity,
     defaultName: String?,
-    result: IAlertResult<String>
+    result: IAlertResult<String?>
 ) {
     val builder: AlertDialog.Builder
     val dialog: AlertDialog
@@ -363,7 +363,7 @@ fun pickFavoriteMixerWithNegativeNo(
         ) { _, _ ->
             var name: String? = editName.text.toString()
             // An empty field falls back to defaultName, which may itself be null.
-            if (name.isEmpty()) {
+            if (name.isNullOrEmpty()) {
                 name = defaultName
             }
             result.onPositive(name)
@@ -486,7 +486,7 @@ fun getEmptyWebRTCDATA() = WebRTCData(0, 0, null, null, null, null)
  * Uses the first character drawable as the default.
  */
 fun getEmptyNightLight() =
-    NightLight(0, null, false, 0, R.drawable.nlchar1, 0, 0, 0, 0)
+    NightLight(0, "", false, 0, R.drawable.nlchar1, 0, 0, 0, 0)
 
 fun getEmptyDetectionResult() = DetectionResult(0, 0, 0, 0, 0f, 0f)
 

@@ -42,14 +42,14 @@ class BabyConnectionViewModel @Inject constructor(
 
     private var wiFiRegistrar: WiFiRegistrar? = null
     private val babyMonitorController: BabyMonitorController = BabyMonitorController
-    internal var webRTCController: WebRTCController? = WebRTCController
+    internal var webRTCController: WebRTCController? = WebRTCController.INSTANCE
     private val webRTCDataRepo: WebRTCDataRepo = WebRTCDataRepo
-    private var lullabyPlayer: LullabyPlayer = LullabyPlayer
+    private var lullabyPlayer: LullabyPlayer = LullabyPlayer.INSTANCE
     // These player state mirrors are updated only by the listener callbacks. The toggle and switch
     // commands decide by them.
     private var lullabyPlayerState: IPlayer.PlaybackState = IPlayer.PlaybackState.IDLE
 
-    private var mixerPlayer: MixerPlayer = MixerPlayer
+    private var mixerPlayer: MixerPlayer = MixerPlayer.INSTANCE
     private var mixerPlayerState: MixerPlayer.OnMixerListener.PlaybackState = MixerPlayer.OnMixerListener.PlaybackState.IDLE
 
     val webRTCData = webRTCDataRepo.data
@@ -60,8 +60,8 @@ class BabyConnectionViewModel @Inject constructor(
     val isConnected: LiveData<Boolean> = _isConnected
 
     fun init() {
-        babyMonitorController.setChild(true)
-        lullabiesRepository.getLullabies()
+        babyMonitorController.isChild = true
+        lullabiesRepository.lullabies
 
 
         mLBase.init(this)

@@ -14,7 +14,7 @@ class CoursesViewModel @Inject constructor(
      * re-reading this property.
      */
     val courses: LiveData<List<Course>>
-        get() = coursesRepository.getCourses()
+        get() = coursesRepository.courses
 
     fun getCourseByID(id: Int): LiveData<Course> = coursesRepository.getCourseByID(id)
 

@@ -23,7 +23,7 @@ class LullabiesViewModel @Inject constructor(
      * This is one shared player, not one per view model. The listeners set in init replace any
      * earlier ones, and release clears them.
      */
-    private val player = LullabyPlayer
+    private val player = LullabyPlayer.INSTANCE
 
     val lullabies = lullabiesRepository.lullabies
 
@@ -36,7 +36,7 @@ class LullabiesViewModel @Inject constructor(
     private val controller = BabyMonitorController
 
 
-    val favoriteLullabies = lullabiesRepository.getFavorites()
+    val favoriteLullabies = lullabiesRepository.favorites
 
     private val _playerState = MutableLiveData(IPlayer.PlaybackState.PAUSE)
     val playerState: LiveData<IPlayer.PlaybackState> = _playerState
@@ -67,7 +67,7 @@ class LullabiesViewModel @Inject constructor(
         // Collects until viewModelScope is cancelled. The flag is set back to false after the
         // refresh, so one download triggers one updateLullabies.
         viewModelScope.launch {
-            controller.isLullabiesDownloaded().collect {
+            controller.isLullabiesDownloaded.collect {
                 if (it) {
                     lullabiesRepository.updateLullabies()
                     controller.setLullabiesIsDownLoaded(false)

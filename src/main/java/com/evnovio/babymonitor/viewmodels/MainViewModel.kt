@@ -26,7 +26,7 @@ class MainViewModel @Inject constructor(
 ) : ViewModel() {
 
 
-    private val phonesRepository = PhonesRepository
+    private val phonesRepository = PhonesRepository.INSTANCE
 
     var distancesLIst: MutableList<Int> = ArrayList()
 

@@ -37,7 +37,7 @@ class MemoriesViewModel @Inject constructor(private val memoriesRepository: IMem
     /**
      * LiveData of the saved memories
      */
-    val memories: LiveData<List<Memory>> = memoriesRepository.getAllMemories()
+    val memories: LiveData<List<Memory>> = memoriesRepository.allMemories
 
     // background ID
     private val _checkedMemoryBackground = MutableLiveData<Int?>()

@@ -29,12 +29,12 @@ class MixerSoundsViewModel @Inject constructor(
     /**
      * Mixer player
      */
-    private val player = MixerPlayer
+    private val player = MixerPlayer.INSTANCE
 
     /**
      * all mixer sounds
      */
-    val mixerSounds: LiveData<List<MixerSound>> = mixerSoundsRepository.getMixerSounds()
+    val mixerSounds: LiveData<List<MixerSound>> = mixerSoundsRepository.mixerSounds
 
     /**
      * saved mixers

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.evnovio.babymonitor.data.nightlight.NightLight
 import com.evnovio.babymonitor.repositories.nightlight.INightLightController
-import com.evnovio.babymonitor.utils.emptyNightLight
+import com.evnovio.babymonitor.utils.getEmptyNightLight
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.asStateFlow
 class NightLightViewModel @Inject constructor(private val nightLightController: INightLightController) :
     ViewModel() {
 
-    private val _currentNightLight = MutableStateFlow(emptyNightLight)
+    private val _currentNightLight = MutableStateFlow(getEmptyNightLight())
     val currentNightLight = _currentNightLight.asStateFlow()
     fun setCurrentNightLight(nightLight: NightLight) {
         // The stored copy is always marked favorite, whatever the caller passed in.
@@ -40,7 +40,7 @@ class NightLightViewModel @Inject constructor(private val nightLightController: 
      * This flow never updates filteredNightLights by itself. Its lists reach the filter only
      * through setFilteredNightLights.
      */
-    val nightLights: Flow<List<NightLight>> = nightLightController.getNightLights()
+    val nightLights: Flow<List<NightLight>> = nightLightController.nightLights
 
     /**
      * This filters the last list given to setFilteredNightLights, so the result stays empty until
@@ -73,7 +73,7 @@ class NightLightViewModel @Inject constructor(private val nightLightController: 
         nightLightController.setNightLight(nightLight)
     }
 
-    suspend fun getNightLight(id: Int): NightLight {
+    suspend fun getNightLight(id: Int): NightLight? {
         return nightLightController.getNightLight(id)
     }
 

@@ -33,7 +33,7 @@ class ParentConnectedViewModel @Inject constructor(
       * WebRTCController and WebRTCDataRepo are singleton objects, so connection state and incoming
       * data outlive this ViewModel and are shared with other screens.
       */
-     private var webRTCController: WebRTCController = WebRTCController
+     private var webRTCController: WebRTCController = WebRTCController.INSTANCE
      private var webRTCRepository: WebRTCDataRepo = WebRTCDataRepo
 
      private val mGson = Gson()
@@ -61,7 +61,7 @@ class ParentConnectedViewModel @Inject constructor(
 
      val webRTCData: LiveData<WebRTCData> = webRTCRepository.data
      //Baby Player
-     private val player = LullabyPlayer
+     private val player = LullabyPlayer.INSTANCE
      val lullabies: LiveData<List<Lullaby>> = lullabiesRepository.lullabies
      private val lullabiesList: MutableLiveData<List<Lullaby>> = MutableLiveData<List<Lullaby>>()
      /**
@@ -104,7 +104,7 @@ class ParentConnectedViewModel @Inject constructor(
                }
           }
           // The tick callback uses postValue, so the timer may report from a background thread.
-          timer = BMTimer { value: Long ->
+          timer = BMTimer { value: Int ->
                val detectionTime = getStringFromTime(value)
                _detectionTime.postValue(detectionTime)
           }

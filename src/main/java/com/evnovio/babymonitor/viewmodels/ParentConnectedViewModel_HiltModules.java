@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -19,6 +20,7 @@ public final class ParentConnectedViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ParentConnectedViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -32,6 +34,7 @@ public final class ParentConnectedViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ParentConnectedViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ParentConnectedViewModel viewModel);
   }
 }

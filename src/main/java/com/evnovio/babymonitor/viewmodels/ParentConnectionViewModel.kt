@@ -21,8 +21,8 @@ class ParentConnectionViewModel : ViewModel(), WebRTCController.OnWebControllerL
     private var wiFiPhonesCatcher: WiFiPhonesCatcher? = null
     private var wiFiRegistrar: WiFiRegistrar? = null
     private val babyMonitorController = BabyMonitorController
-    private var webRTCController = WebRTCController
-    private val phonesRepository = PhonesRepository
+    private var webRTCController = WebRTCController.INSTANCE
+    private val phonesRepository = PhonesRepository.INSTANCE
     private val handler = Handler(Looper.getMainLooper())
 
     private val _accessiblePhones = MutableLiveData<Array<Phone>>()
@@ -30,12 +30,12 @@ class ParentConnectionViewModel : ViewModel(), WebRTCController.OnWebControllerL
 
     private val activeIds = mutableListOf<String>()
 
-    private fun getPhonesFromStorage(): LiveData<Array<Phone>> {
-        return phonesRepository.getPhonesFromStorage()
+    private fun getPhonesFromStorage(): LiveData<Array<Phone>?> {
+        return phonesRepository.phonesFromStorage
     }
 
     fun startViewModel() {
-        babyMonitorController.setChild(false)
+        babyMonitorController.isChild = false
         wiFiRegistrar = WiFiRegistrar().also { it.init() }
         // The listener is registered before connecting, so server replies reach this view model.
         webRTCController.setWebControllerListener(this)

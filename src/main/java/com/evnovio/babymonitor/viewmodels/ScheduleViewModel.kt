@@ -16,8 +16,8 @@ class ScheduleViewModel @Inject constructor(
     /**
      * Both LiveData objects are taken from the repository once, when the view model is created.
      */
-    val schedules: LiveData<List<Schedule>> = schedulesRepository.getSchedules()
-    val scheduleFilters: LiveData<List<ScheduleFilter>> = schedulesRepository.getScheduleFilters()
+    val schedules: LiveData<List<Schedule>> = schedulesRepository.schedules
+    val scheduleFilters: LiveData<List<ScheduleFilter>> = schedulesRepository.scheduleFilters
 
     fun insertSchedule(schedule: Schedule) {
         // Runs in viewModelScope, so the write is cancelled if the view model is cleared before it

@@ -19,7 +19,7 @@ class AlarmWorker @AssistedInject constructor(
     override fun doWork(): Result {
         // Every stored schedule is re-registered without filtering; an empty list sets no alarms
         // yet still returns success.
-        val schedulesToSetForAlarm = scheduleRepository.getSchedulesList()
+        val schedulesToSetForAlarm = scheduleRepository.schedulesList
         schedulesToSetForAlarm.forEach { sch ->
             AppAlarmManager.setAlarmSchedule(sch)
         }

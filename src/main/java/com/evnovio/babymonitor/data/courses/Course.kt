@@ -1,9 +1,19 @@
 package com.evnovio.babymonitor.data.courses
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "course")
 data class Course(
-        val id: Int,
+        @PrimaryKey val id: Int,
         val name: String,
-        val totalSteps: Int,
-        var currentStep: Int,
-        val messages: List<CourseMessage>
-)
+        val duration: Int,
+        var completedSteps: Int,
+        val courseMessages: List<CourseMessage>
+) {
+        val totalSteps get() = duration
+        var currentStep
+                get() = completedSteps
+                set(value) { completedSteps = value }
+        val messages get() = courseMessages
+}

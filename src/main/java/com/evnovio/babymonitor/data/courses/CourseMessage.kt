@@ -1,9 +1,15 @@
 package com.evnovio.babymonitor.data.courses
 
-import androidx.annotation.StringRes
-
+/**
+ * LibraryWorkManager builds messages as (courseId, step, isOpen); the chat reads them as
+ * (id, textId, fromUser): textId is the step's index into the array course_text_<id>.
+ */
 data class CourseMessage(
-        val id: Int,
-        @StringRes val textId: Int,
-        val fromUser: Boolean
-)
+        val courseId: Int,
+        val step: Int,
+        val isOpen: Boolean
+) {
+        val id get() = courseId
+        val textId get() = step
+        val fromUser get() = isOpen
+}

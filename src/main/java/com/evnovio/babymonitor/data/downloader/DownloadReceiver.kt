@@ -19,7 +19,7 @@ import java.io.File
  */
 class DownloadReceiver : BroadcastReceiver() {
 
-    val sp: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(App.context)
+    val sp: SharedPreferences by lazy { PreferenceManager.getDefaultSharedPreferences(App.context) }
 
     override fun onReceive(context: Context?, intent: Intent?) {
         if (intent == null || context == null) return

@@ -5,7 +5,7 @@ import androidx.room.Entity
 /**
  * One row per interval in which babyState held, from startTime to finishTime.
  */
-@Entity(tableName = "journal_info")
+@Entity(tableName = "journal_info", primaryKeys = ["startTime"])
 data class JournalInfo(
     val babyState: Int,
     val startTime: Long,

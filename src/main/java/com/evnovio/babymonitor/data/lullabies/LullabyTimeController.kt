@@ -16,7 +16,7 @@ class LullabyTimeController : ILullabyTimeController {
     private val _time = MutableStateFlow("")
     override val time: StateFlow<String> = _time.asStateFlow()
 
-    private val player = LullabyPlayer
+    private val player = LullabyPlayer.INSTANCE
 
     override fun setTimer(time: Long) {
         // Zero means no timer; any running countdown keeps going.

@@ -1,5 +1,6 @@
 package com.evnovio.babymonitor.data.purchases
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -8,6 +9,6 @@ import androidx.room.PrimaryKey
  */
 @Entity(tableName = "purchases")
 data class PurchaseInfo (
-        @PrimaryKey val key: String,
+        @PrimaryKey @ColumnInfo(name = "name") val key: String,
         val value: Boolean
 )

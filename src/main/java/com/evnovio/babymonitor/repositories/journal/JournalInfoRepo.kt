@@ -4,7 +4,7 @@ import com.evnovio.babymonitor.data.journalinfo.DetectionResult
 import com.evnovio.babymonitor.data.journalinfo.IDetectionResultDao
 import com.evnovio.babymonitor.data.journalinfo.IJournalInfoDao
 import com.evnovio.babymonitor.data.journalinfo.JournalInfo
-import com.evnovio.babymonitor.utils.emptyDetectionResult
+import com.evnovio.babymonitor.utils.getEmptyDetectionResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -18,7 +18,7 @@ class JournalInfoRepo (private val journalInfoDao: IJournalInfoDao,
      * 0 means no session has started yet; clearData resets it.
      */
     private var startDetectionTime: Long = 0
-    private val emptyResult = emptyDetectionResult
+    private val emptyResult = getEmptyDetectionResult()
 
     private val journalInfoList = mutableListOf<JournalInfo>()
 

@@ -70,7 +70,7 @@ class BabyInfoFragment : Fragment() {
 
         binding.btnNext.setOnClickListener {
 
-            val babyInfo = BabyInfo(birthday = birthday)
+            val babyInfo = BabyInfo(birthDay = birthday)
             viewModel.insertBabyInfo(babyInfo)
 
             // Parsed from the same string that was stored in BabyInfo, so both hold the same date.

@@ -31,7 +31,7 @@ class CircularProgressBar : View {
     private val textBackgroundPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val mainRect = RectF() // Rectangle for drawing the arc
     private var detectionResult = DetectionResult(
-        date = 0L,
+        startDetectionTime = 0L,
         calmTime = 0L,
         cryTime = 0L,
         calmPercentage = 0f,

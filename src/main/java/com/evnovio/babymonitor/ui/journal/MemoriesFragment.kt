@@ -139,9 +139,9 @@ class MemoriesFragment : Fragment() {
             // A filter that was never set counts as 0, which shows all types.
             val filterType = viewModel.memoriesFilter.value ?: 0
             if (filterType == 0) {
-                memoriesAdapter.setMemories(sortedList)
+                memoriesAdapter.memories = sortedList
             } else {
-                memoriesAdapter.setMemories(sortedList.filter { it.type == filterType })
+                memoriesAdapter.memories = sortedList.filter { it.type == filterType }
             }
             binding.pbMemories.visibility = View.GONE
             // The empty state follows the unfiltered list. A filter that matches nothing shows an
@@ -151,7 +151,7 @@ class MemoriesFragment : Fragment() {
         }
 
         viewModel.memoriesFilter.observe(viewLifecycleOwner) { filterType ->
-            setUIWithFilter(filterType)
+            setUIWithFilter(filterType ?: return@observe)
 
 
             val _list = viewModel.memories.value ?: listOf()
@@ -162,9 +162,9 @@ class MemoriesFragment : Fragment() {
             }
 
             if (filterType == 0) {
-                memoriesAdapter.setMemories(sortedList)
+                memoriesAdapter.memories = sortedList
             } else {
-                memoriesAdapter.setMemories(sortedList.filter { it.type == filterType })
+                memoriesAdapter.memories = sortedList.filter { it.type == filterType }
             }
 
         }
@@ -181,9 +181,9 @@ class MemoriesFragment : Fragment() {
             val filterType = viewModel.memoriesFilter.value ?: 0
 
             if (filterType == 0) {
-                memoriesAdapter.setMemories(sortedList)
+                memoriesAdapter.memories = sortedList
             } else {
-                memoriesAdapter.setMemories(sortedList.filter { it.type == filterType })
+                memoriesAdapter.memories = sortedList.filter { it.type == filterType }
             }
         }
 

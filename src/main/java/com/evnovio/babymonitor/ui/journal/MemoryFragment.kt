@@ -70,7 +70,7 @@ class MemoryFragment : Fragment() {
         // and keeps currentMemory in step for the buttons.
         sharedViewModel.selectedMemory.observe(viewLifecycleOwner) {
             currentMemory = it
-            setUIWithMemory(it)
+            setUIWithMemory(it ?: return@observe)
         }
         binding.rvSavedMemories.apply {
             layoutManager = GridLayoutManager(requireContext(), 3)
@@ -96,7 +96,7 @@ class MemoryFragment : Fragment() {
 
         memoryViewModel.memories.observe(viewLifecycleOwner) {
             // The grid lists only memories of the same type as the one on screen.
-            memoriesAdapter.setMemories(it.filter { memory -> memory.type == currentMemory!!.type })
+            memoriesAdapter.memories = it.filter { memory -> memory.type == currentMemory!!.type }
         }
 
         memoryViewModel.audioSessionID.observe(viewLifecycleOwner) {
@@ -109,7 +109,7 @@ class MemoryFragment : Fragment() {
             binding.ivPlayAudio.setImageResource(if (it == RecordsPlayer.OnRecordsPlayerListener.PlaybackState.PLAY) R.drawable.png_pause else R.drawable.png_play)
         }
 
-        sharedViewModel.selectedMemory.observe(viewLifecycleOwner) { setUIWithMemory(it) }
+        sharedViewModel.selectedMemory.observe(viewLifecycleOwner) { setUIWithMemory(it ?: return@observe) }
     }
 
     override fun onDestroyView() {
@@ -151,7 +151,7 @@ class MemoryFragment : Fragment() {
             1 -> tvNoteMemory.text = memory.note
             2 -> tvHeightSm.text = getString(R.string.memory_height_sm, memory.height)
             3 -> tvWeightKg.text =
-                getString(R.string.memory_weight_kg, memory.weight.convertIntWeightIntoString())
+                getString(R.string.memory_weight_kg, convertIntWeightIntoString(memory.weight))
             4 -> {
                 // Takes a persistable grant so the stored content URI stays readable after a
                 // restart. A null path throws here, and a URI not granted as persistable throws

@@ -139,6 +139,7 @@ class NewMemoryFragment : Fragment() {
         }
 
         memoryViewModel.checkedMemoryBackground.observe(viewLifecycleOwner) { value ->
+            if (value == null) return@observe
             setMemoryBackgroundUI(value)
             // Keeps the local copy in step so the save listener uses the latest choice.
             memoryBackground = value
@@ -147,45 +148,45 @@ class NewMemoryFragment : Fragment() {
         binding.btnSaveMemory.setOnClickListener {
             val memory: Memory = when (memoryType) {
                 2 -> Memory(
-                        memoryType = memoryType,
-                        memoryDate = date,
-                        memoryBackground = memoryBackground,
-                        memoryHeight = height
+                        type = memoryType,
+                        date = date,
+                        backgroundColor = memoryBackground,
+                        height = height
                 )
                 3 -> Memory(
-                        memoryType = memoryType,
-                        memoryDate = date,
-                        memoryBackground = memoryBackground,
-                        memoryWeight = weightKg + weightGr
+                        type = memoryType,
+                        date = date,
+                        backgroundColor = memoryBackground,
+                        weight = weightKg + weightGr
                 )
                 // Type 4 keeps its note in etMemoryNoteAudio, not etMemoryNote.
                 4 -> Memory(
-                        memoryType = memoryType,
-                        memoryDate = date,
-                        memoryBackground = memoryBackground,
-                        memoryNote = binding.etMemoryNoteAudio.text.toString(),
-                        audioPath = audioPath
+                        type = memoryType,
+                        date = date,
+                        backgroundColor = memoryBackground,
+                        note = binding.etMemoryNoteAudio.text.toString(),
+                        pathAudioRecord = audioPath
                 )
                 // Types 5 and 6 share etMemoryNotePhoto and differ only in which path they store.
                 6 -> Memory(
-                        memoryType = memoryType,
-                        memoryDate = date,
-                        memoryBackground = memoryBackground,
-                        memoryNote = binding.etMemoryNotePhoto.text.toString(),
-                        photoPath = photoPath
+                        type = memoryType,
+                        date = date,
+                        backgroundColor = memoryBackground,
+                        note = binding.etMemoryNotePhoto.text.toString(),
+                        pathPhoto = photoPath
                 )
                 5 -> Memory(
-                        memoryType = memoryType,
-                        memoryDate = date,
-                        memoryBackground = memoryBackground,
-                        memoryNote = binding.etMemoryNotePhoto.text.toString(),
-                        videoPath = videoPath
+                        type = memoryType,
+                        date = date,
+                        backgroundColor = memoryBackground,
+                        note = binding.etMemoryNotePhoto.text.toString(),
+                        pathVideoRecord = videoPath
                 )
                 else -> Memory(
-                        memoryType = memoryType,
-                        memoryDate = date,
-                        memoryBackground = memoryBackground,
-                        memoryNote = binding.etMemoryNote.text.toString()
+                        type = memoryType,
+                        date = date,
+                        backgroundColor = memoryBackground,
+                        note = binding.etMemoryNote.text.toString()
                 )
             }
 

@@ -16,6 +16,7 @@ import com.evnovio.babymonitor.data.schedule.ScheduleFilter
 import com.evnovio.babymonitor.databinding.FragmentNewScheduleBinding
 import com.evnovio.babymonitor.viewmodels.MainViewModel
 import com.evnovio.babymonitor.viewmodels.ScheduleViewModel
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Date
 
@@ -24,7 +25,7 @@ import java.util.Date
  * its alarm and stores it.
  */
 @AndroidEntryPoint
-class NewScheduleFragment : Hilt_NewScheduleFragment() {
+class NewScheduleFragment : BottomSheetDialogFragment() {
     private var _binding: FragmentNewScheduleBinding? = null
     private val binding get() = _binding!!
 

@@ -105,9 +105,9 @@ class ScheduleFragment : Fragment() {
             if (schedules != null){
                 filters = filters.filter { scheduleFilter -> schedules.contains(scheduleFilter.name) }
             }
-            scheduleFilterAdapter.setScheduleFilters(filters)
+            scheduleFilterAdapter.scheduleFilters = filters
             val sched = filters.filter {schedule -> schedule.selected }
-            vm.schedules.value?.filter { schedule -> sched.map { filter -> filter.name }.contains(schedule.name) }?.let { it1 -> scheduleAdapter.setSchedules(it1) }
+            vm.schedules.value?.filter { schedule -> sched.map { filter -> filter.name }.contains(schedule.name) }?.let { it1 -> scheduleAdapter.schedules = it1 }
         }
 
         // This mirrors the filters observer, because either LiveData may emit first. While filters
@@ -116,7 +116,7 @@ class ScheduleFragment : Fragment() {
             val scheduleNames = it.map { schedule ->  schedule.name}
             val filters = vm.scheduleFilters.value?.filter { schedule -> scheduleNames.contains(schedule.name) }
             if (filters != null){
-                scheduleFilterAdapter.setScheduleFilters(filters)
+                scheduleFilterAdapter.scheduleFilters = filters
             }
             var scheds = it
             val filters2 = vm.scheduleFilters.value?.filter { schedule -> schedule.selected }
@@ -124,7 +124,7 @@ class ScheduleFragment : Fragment() {
                 val nameFilter2 = filters2.map { schedule ->  schedule.name}
                 scheds = scheds.filter { schedule -> nameFilter2.contains(schedule.name) }
             }
-            scheduleAdapter.setSchedules(scheds)
+            scheduleAdapter.schedules = scheds
         }
 
         binding.btnCreateSchedule.setOnClickListener {

@@ -295,8 +295,8 @@ class StatisticsFragment : Fragment() {
             startDetectionTime = startDate,
             cryTime = cryTime,
             calmTime = calmTime,
-            percentageCryingTime = crtPercent,
-            percentageCalmTime = calmPercent
+            cryPercentage = crtPercent,
+            calmPercentage = calmPercent
         )
     }
 

@@ -43,7 +43,7 @@ class CourseFragment : Fragment() {
         val mViewModel = ViewModelProvider(this).get(CoursesViewModel::class.java)
         // -1 is the value CoursePageFragment treats as no course, so the selection made by a page
         // click is cleared once this screen opens.
-        baseViewModel.courseId = -1
+        baseViewModel.setCourseId(-1)
 
         // get course id from bundle
         val courseId = arguments?.getInt("key_sp_course_id") ?: 0
@@ -56,7 +56,7 @@ class CourseFragment : Fragment() {
         mViewModel.getCourseByID(courseId).observe(viewLifecycleOwner) {
             course = it
             // show the messages up to the current step
-            adapter.setMessages(it.messages.subList(0, it.currentStep))
+            adapter.messages = it.messages.subList(0, it.currentStep)
             // Scroll to the last shown message, e.g. step 3 shows messages 0..2 and scrolls to 2.
             // Step 0 shows none and uses 0.
             binding.rvCourseMessages.smoothScrollToPosition(

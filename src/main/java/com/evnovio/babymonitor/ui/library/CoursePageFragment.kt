@@ -67,7 +67,7 @@ class CoursePageFragment : Fragment() {
         binding.itemCoursePage.setOnClickListener {
             // -1 means no course was loaded, so the tap publishes nothing to the activity-wide
             // model.
-            if (courseId != -1) baseViewModel.courseId = courseId
+            if (courseId != -1) baseViewModel.setCourseId(courseId)
         }
     }
 

@@ -116,56 +116,56 @@ class LibraryFragment : Fragment() {
                                 // shorter list makes subList throw. For example, 0..6 gives the
                                 // six 0-3 month courses (indices 0 to 5).
                                 val courses = it.subList(0, 6)
-                                coursesAdapter.setCourses(courses)
+                                coursesAdapter.courses = courses
                             }
                         }
                         R.id.rb_3_5_months -> {
                             if (coursesList != null) {
                                 val courses = it.subList(6, 11)
-                                coursesAdapter.setCourses(courses)
+                                coursesAdapter.courses = courses
                             }
                         }
                         R.id.rb_5_6_months -> {
                             if (coursesList != null) {
                                 val courses = it.subList(11, 15)
-                                coursesAdapter.setCourses(courses)
+                                coursesAdapter.courses = courses
                             }
                         }
                         R.id.rb_6_8_months -> {
                             if (coursesList != null) {
                                 val courses = it.subList(15, 22)
-                                coursesAdapter.setCourses(courses)
+                                coursesAdapter.courses = courses
                             }
                         }
                         R.id.rb_8_10_months -> {
                             if (coursesList != null) {
                                 val courses = it.subList(22, 27)
-                                coursesAdapter.setCourses(courses)
+                                coursesAdapter.courses = courses
                             }
                         }
                         R.id.rb_10_12_months -> {
                             if (coursesList != null) {
                                 val courses = it.subList(27, 34)
-                                coursesAdapter.setCourses(courses)
+                                coursesAdapter.courses = courses
                             }
                         }
                         R.id.rb_1_2_years -> {
                             if (coursesList != null) {
                                 val courses = it.subList(34, 45)
-                                coursesAdapter.setCourses(courses)
+                                coursesAdapter.courses = courses
                             }
                         }
                         R.id.rb_2_3_years -> {
                             if (coursesList != null) {
                                 val courses = it.subList(45, 52).toMutableList()
-                                coursesAdapter.setCourses(courses)
+                                coursesAdapter.courses = courses
                             }
                         }
                     }
                 }
             }
 
-            val today = Calendar.getInstance().getDayStart()
+            val today = getDayStart(Calendar.getInstance())
             // Age is today's day start minus the stored timestamp. With no stored value the
             // default of 0 yields a huge age, so every filter shows.
             val bagyAge = today - sp.getLong("key_sp_bagy_age", 0)
@@ -187,49 +187,49 @@ class LibraryFragment : Fragment() {
                         // arrives, filter clicks do nothing.
                         if (coursesList != null) {
                             val courses = coursesList!!.subList(0, 6)
-                            coursesAdapter.setCourses(courses)
+                            coursesAdapter.courses = courses
                         }
                     }
                     R.id.rb_3_5_months -> {
                         if (coursesList != null) {
                             val courses = coursesList!!.subList(6, 11)
-                            coursesAdapter.setCourses(courses)
+                            coursesAdapter.courses = courses
                         }
                     }
                     R.id.rb_5_6_months -> {
                         if (coursesList != null) {
                             val courses = coursesList!!.subList(11, 15)
-                            coursesAdapter.setCourses(courses)
+                            coursesAdapter.courses = courses
                         }
                     }
                     R.id.rb_6_8_months -> {
                         if (coursesList != null) {
                             val courses = coursesList!!.subList(15, 22)
-                            coursesAdapter.setCourses(courses)
+                            coursesAdapter.courses = courses
                         }
                     }
                     R.id.rb_8_10_months -> {
                         if (coursesList != null) {
                             val courses = coursesList!!.subList(22, 27)
-                            coursesAdapter.setCourses(courses)
+                            coursesAdapter.courses = courses
                         }
                     }
                     R.id.rb_10_12_months -> {
                         if (coursesList != null) {
                             val courses = coursesList!!.subList(27, 34)
-                            coursesAdapter.setCourses(courses)
+                            coursesAdapter.courses = courses
                         }
                     }
                     R.id.rb_1_2_years -> {
                         if (coursesList != null) {
                             val courses = coursesList!!.subList(34, 45)
-                            coursesAdapter.setCourses(courses)
+                            coursesAdapter.courses = courses
                         }
                     }
                     R.id.rb_2_3_years -> {
                         if (coursesList != null) {
                             val courses = coursesList!!.subList(45, 52)
-                            coursesAdapter.setCourses(courses)
+                            coursesAdapter.courses = courses
                         }
                     }
                 }

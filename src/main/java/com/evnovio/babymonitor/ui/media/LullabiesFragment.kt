@@ -44,13 +44,13 @@ class LullabiesFragment: Fragment() {
 
         val adapter = LullabiesAdapter(
             false,
-            onItemClick = { lullaby, position ->
-                viewModel.currentLullaby = lullaby
+            onClick = { lullaby, position ->
+                viewModel.setCurrentLullaby(lullaby)
                 viewModel.setCurrentLullabyPosition(position)
                 lullaby.isActive = true
                 findNavController().navigate(R.id.action_lullabies_fragment_to_lullaby_fragment)
             },
-            onLikedClick = { soundName ->
+            onClickOnFavorite = { soundName ->
                 val added = viewModel.addFavorite(soundName)
                 addedOrRemovedFavorite(
                     requireActivity(),
@@ -81,7 +81,7 @@ class LullabiesFragment: Fragment() {
 
         viewModel.lullabies.observe(viewLifecycleOwner) { list ->
             binding.progressLayout.visibility = if(!list.isNullOrEmpty()) GONE else VISIBLE
-            adapter.setLullabies(list)
+            adapter.lullabies = list
             binding.tvAllCount.text = list.size.toString()
         }
 
@@ -91,7 +91,7 @@ class LullabiesFragment: Fragment() {
                 val filtered = (viewModel.lullabies.value ?: emptyList()).filter { item ->
                     list.contains(item.soundName)
                 }
-                adapter.setLullabies(filtered)
+                adapter.lullabies = filtered
                 binding.rvLullabies.visibility = if (filtered.isNotEmpty()) VISIBLE else GONE
                 binding.emptyFavorites.visibility =  if (filtered.isNotEmpty()) GONE else VISIBLE
             }
@@ -111,7 +111,7 @@ class LullabiesFragment: Fragment() {
                 val filtered = lullabies.filter { item ->
                     favorites.contains(item.soundName)
                 }
-                adapter.setLullabies(filtered)
+                adapter.lullabies = filtered
                 binding.rvLullabies.visibility = if (filtered.isNotEmpty()) VISIBLE else GONE
                 binding.emptyFavorites.visibility =  if (filtered.isNotEmpty()) GONE else VISIBLE
 
@@ -125,7 +125,7 @@ class LullabiesFragment: Fragment() {
                 binding.rvLullabies.visibility = VISIBLE
                 binding.emptyFavorites.visibility =  GONE
 
-                adapter.setLullabies(viewModel.lullabies.value ?: emptyList())
+                adapter.lullabies = viewModel.lullabies.value ?: emptyList()
             }
         }
 

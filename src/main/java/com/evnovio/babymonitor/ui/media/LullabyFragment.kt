@@ -104,7 +104,7 @@ class LullabyFragment : Fragment() {
             val mixedLullabies = ArrayList(list)
             mixedLullabies.shuffle()
 
-            lullabiesAdapter.setLullabies(mixedLullabies)
+            lullabiesAdapter.lullabies = mixedLullabies
             lullabiesViewModel.setLullabiesList(mixedLullabies)
         }
         binding.layoutLullaby.setOnClickListener {
@@ -176,7 +176,7 @@ class LullabyFragment : Fragment() {
             }
         }
         lullabiesViewModel.lullabies.observe(viewLifecycleOwner) { lullabies ->
-            lullabiesAdapter.setLullabies(lullabies)
+            lullabiesAdapter.lullabies = lullabies
             lullabiesViewModel.setLullabiesList(lullabies)
         }
         lullabiesViewModel.playerState.observe(viewLifecycleOwner) { playerState ->

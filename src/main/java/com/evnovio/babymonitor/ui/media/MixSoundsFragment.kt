@@ -109,7 +109,7 @@ class MixSoundsFragment : Fragment(), SeekBar.OnSeekBarChangeListener {
         }
 
         binding.ivToolbarSave.setOnClickListener {
-            if (mixerSoundsViewModel.getActiveSounds().value.isNullOrEmpty()) {
+            if (mixerSoundsViewModel.activeSounds.value.isNullOrEmpty()) {
                 val dialog = AlertDialog.Builder(requireActivity())
                     .setMessage(R.string.add_one_sound)
                     .setPositiveButton(R.string.yes) { d, _ -> d.cancel() }
@@ -139,32 +139,32 @@ class MixSoundsFragment : Fragment(), SeekBar.OnSeekBarChangeListener {
 
         binding.layoutAllMixers.setOnClickListener { mixerSoundsViewModel.setSoundsVisibility(0) }
 
-        mixerSoundsViewModel.getMixerSounds().observe(viewLifecycleOwner) {
+        mixerSoundsViewModel.mixerSounds.observe(viewLifecycleOwner) {
             if (!it.isNullOrEmpty()) {
                 binding.progressLayout.visibility = View.GONE
 
                 // The sound list holds blocks of 18: city, music, fauna, flora
-                floraAdapter.setMixerSounds(it.subList(54, 72))
+                floraAdapter.mixerSounds = it.subList(54, 72)
                 // These sublists assume at least 72 sounds. A non-empty list with fewer than 72
                 // throws IndexOutOfBoundsException, and any sounds after index 71 are never shown.
-                faunaAdapter.setMixerSounds(it.subList(36, 54))
-                cityAdapter.setMixerSounds(it.subList(0, 18))
-                musicAdapter.setMixerSounds(it.subList(18, 36))
+                faunaAdapter.mixerSounds = it.subList(36, 54)
+                cityAdapter.mixerSounds = it.subList(0, 18)
+                musicAdapter.mixerSounds = it.subList(18, 36)
 
             } else {
                 binding.progressLayout.visibility = View.VISIBLE
             }
         }
 
-        mixerSoundsViewModel.getSoundsVisible().observe(viewLifecycleOwner) {
+        mixerSoundsViewModel.soundsVisible.observe(viewLifecycleOwner) {
             setRVVisibility(it)
         }
 
-        mixerSoundsViewModel.getActiveSounds().observe(viewLifecycleOwner) {
-            setSeekbars(it)
+        mixerSoundsViewModel.activeSounds.observe(viewLifecycleOwner) {
+            setSeekbars(it.orEmpty())
         }
 
-        mixerSoundsViewModel.getShowBanner().observe(viewLifecycleOwner) {
+        mixerSoundsViewModel.showBanner.observe(viewLifecycleOwner) {
             if (it) {
                 // LiveData hands its current value to each new view observer. If true were left in
                 // place, the banner would open again every time the view is recreated.
@@ -174,7 +174,7 @@ class MixSoundsFragment : Fragment(), SeekBar.OnSeekBarChangeListener {
         }
 
         if (fromService) {
-            setSeekbars(mixerSoundsViewModel.getActiveSounds_2())
+            setSeekbars(mixerSoundsViewModel.getPlayerActiveSounds())
         }
     }
 

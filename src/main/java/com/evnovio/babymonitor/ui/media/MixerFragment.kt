@@ -62,17 +62,17 @@ class MixerFragment : Fragment() {
         mixerSoundsViewModel = ViewModelProvider(requireActivity())[MixerSoundsViewModel::class.java]
 
         val savedMixersAdapter = SavedMixersAdapter(
-            onItemClickListener = {
+            onItemClick = {
                 mixerSoundsViewModel.stopPLayer()
                 it.mixerSounds.forEach { sound ->  sound.isActive = !sound.isActive }
                 findNavController().navigate(R.id.action_mixer_fragment_to_mix_sounds_fragment)
             },
-            onAddOrRemoveFavorite = {
+            onClickOnFavorite = {
                 val isFavorite = mixerSoundsViewModel.addFavorite(it.id)
                 val text = if (isFavorite) R.string.added_to_favorite else R.string.removed_from_favorite
                 addedOrRemovedFavorite(requireActivity(), isFavorite, it.favoriteMixerName, getString(text))
             },
-            onDeleteListener = {
+            onClickOnDelete = {
                 askPermissionForDeleteMixer(it)
             }
         )
@@ -113,7 +113,7 @@ class MixerFragment : Fragment() {
         // A non-empty list shows the list and hides the placeholders; an empty list leaves those
         // views unchanged.
         mixerSoundsViewModel.savedMixerSounds.observe(viewLifecycleOwner) {
-            savedMixersAdapter.setSavedMixers(it)
+            savedMixersAdapter.savedMixers = it
             binding.tvAllCount.text = it.size.toString()
             if (it.isNotEmpty()){
                 binding.rvSavedMixers.visibility = View.VISIBLE
@@ -128,7 +128,7 @@ class MixerFragment : Fragment() {
         mixerSoundsViewModel.favoriteMixers.observe(viewLifecycleOwner) { favoriteList ->
             if (mixerSoundsViewModel.favoritesSelected.value == true) {
                 val allMixers = mixerSoundsViewModel.savedMixerSounds.value ?: emptyList()
-                savedMixersAdapter.setSavedMixers(allMixers.filter { favoriteList.contains(it.id.toString()) })
+                savedMixersAdapter.savedMixers = allMixers.filter { favoriteList.contains(it.id.toString()) }
             }
         }
 
@@ -158,13 +158,13 @@ class MixerFragment : Fragment() {
                 binding.iconFavorite.alpha = 1f
                 val allMixers = mixerSoundsViewModel.savedMixerSounds.value ?: emptyList()
                 val favoriteList = mixerSoundsViewModel.favoriteMixers.value ?: emptySet()
-                savedMixersAdapter.setSavedMixers(allMixers.filter { favoriteList.contains(it.id.toString()) })
+                savedMixersAdapter.savedMixers = allMixers.filter { favoriteList.contains(it.id.toString()) }
             } else {
                 binding.tvAll.alpha = 1f
                 binding.tvAllCount.alpha = 1f
                 binding.tvFavorite.alpha = 0.5f
                 binding.iconFavorite.alpha = 0.5f
-                savedMixersAdapter.setSavedMixers(mixerSoundsViewModel.savedMixerSounds.value?: emptyList())
+                savedMixersAdapter.savedMixers = mixerSoundsViewModel.savedMixerSounds.value?: emptyList()
             }
         }
     }

@@ -90,7 +90,7 @@ class BabyConnectionFragment : Fragment() {
 
         connectionViewModel = ViewModelProvider(this).get(BabyConnectionViewModel::class.java)
         connectionViewModel.init()
-        with(connectionViewModel.isConnected()) {
+        with(connectionViewModel.isConnected) {
             observe(viewLifecycleOwner) {
                 if (it) Analytics.onBabyPhoneIsConnected()
                 updateUI(it)
@@ -131,7 +131,7 @@ class BabyConnectionFragment : Fragment() {
             }
         }
 
-        with(connectionViewModel.getWebRTCData()) {
+        with(connectionViewModel.webRTCData) {
             observe(viewLifecycleOwner) {
                 // Only messages with id 109 carry night-light settings. Others are left as they
                 // are.

@@ -12,6 +12,6 @@ class FilteredNightLightsCollector(
 ) : FlowCollector<List<NightLight>> {
     override suspend fun emit(value: List<NightLight>) {
         // Each emission replaces the adapter's whole list.
-        nightLightAdapter.setNightLights(value)
+        nightLightAdapter.nightLights = value
     }
 }

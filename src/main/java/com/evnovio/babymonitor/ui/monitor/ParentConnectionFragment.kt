@@ -75,7 +75,7 @@ class ParentConnectionFragment : Fragment() {
         connectionViewModel.accessiblePhones.observe(viewLifecycleOwner) { phones ->
             if (phones.isNotEmpty()) {
                 // toList hands the adapter a copy instead of the observed collection.
-                phonesAdapter.setPhones(phones.toList())
+                phonesAdapter.phones = phones.toList()
                 binding.tvSearch.visibility = View.GONE
                 binding.layoutPhones.visibility = View.VISIBLE
             } else {

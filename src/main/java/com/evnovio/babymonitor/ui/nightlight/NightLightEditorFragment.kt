@@ -182,7 +182,7 @@ class NightLightEditorFragment : Fragment() {
             binding.layoutNightlightEditorInclude.viewRgNightLight.visibility = View.GONE
         }
 
-        nightLightViewModel.getNightLightBottomMenu().observe(viewLifecycleOwner) { menu ->
+        nightLightViewModel.nightLightBottomMenu.observe(viewLifecycleOwner) { menu ->
             setNightLightBottomMenu(menu)
             // The close button is hidden on the main options menu, because that menu is the one it
             // returns to.
@@ -242,7 +242,7 @@ class NightLightEditorFragment : Fragment() {
         rvNightLightPower.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
         rvNightLightPower.adapter = nightLightPowerAdapter
         // Power levels are 0 to 5 and are combined into the moon drawable name.
-        nightLightPowerAdapter.setNumbers(arrayListOf(0, 1, 2, 3, 4, 5))
+        nightLightPowerAdapter.numbers = arrayListOf(0, 1, 2, 3, 4, 5)
 
         val nightLightFrequencyAdapter = NightLightPowerAdapter { frequency ->
             nightLight = nightLight.copy(animationFrequency = frequency)
@@ -252,7 +252,7 @@ class NightLightEditorFragment : Fragment() {
         rvNightLightFrequency.layoutManager =  LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
         rvNightLightFrequency.adapter = nightLightFrequencyAdapter
         // Frequency 1 to 10 keeps 11000 - frequency * 1000 between 10000 and 1000 ms.
-        nightLightFrequencyAdapter.setNumbers(arrayListOf(1, 2, 3, 4, 5, 6, 7, 8, 9 ,10))
+        nightLightFrequencyAdapter.numbers = arrayListOf(1, 2, 3, 4, 5, 6, 7, 8, 9 ,10)
         binding.layoutNightlightEditorInclude.ivBottomMenuBack1.setOnClickListener {
             nightLight = nightLight.copy(background = 0)
             nightLightViewModel.setCurrentNightLight(nightLight)
@@ -320,7 +320,7 @@ class NightLightEditorFragment : Fragment() {
                             else R.color.color_night_light_menu_text_alpha, null)
                     )
                     // Moon drawable is named after form, color and power, e.g. "nl012"
-                    val packageName = App.getContext().packageName
+                    val packageName = App.context.packageName
                     val resID = resources.getIdentifier(
                         "nl${form}${color}${power}", "drawable", packageName)
                     ivMoon.visibility = if (screenState == 1) View.VISIBLE else View.GONE

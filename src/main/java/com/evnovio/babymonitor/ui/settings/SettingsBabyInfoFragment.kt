@@ -11,10 +11,11 @@ import com.evnovio.babymonitor.databinding.FragmentSettingsBabyInfoBinding
 import com.evnovio.babymonitor.utils.convertIntWeightIntoString
 import com.evnovio.babymonitor.viewmodels.BabyInfoViewModel
 import com.evnovio.babymonitor.viewmodels.MemoriesViewModel
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SettingsBabyInfoFragment : Hilt_SettingsBabyInfoFragment() {
+class SettingsBabyInfoFragment : Fragment() {
 
     private var _binding: FragmentSettingsBabyInfoBinding? = null
     private val binding get() = _binding!!
@@ -36,7 +37,7 @@ class SettingsBabyInfoFragment : Hilt_SettingsBabyInfoFragment() {
         val babyInfoViewModel = ViewModelProvider(this)[BabyInfoViewModel::class.java]
         val memoriesViewModel = ViewModelProvider(this)[MemoriesViewModel::class.java]
 
-        babyInfoViewModel.getBabyInfo().observe(viewLifecycleOwner) { babyInfo ->
+        babyInfoViewModel.babyInfo.observe(viewLifecycleOwner) { babyInfo ->
             binding.tvBirthday.text = babyInfo.birthDay
         }
 

@@ -13,10 +13,11 @@ import androidx.preference.PreferenceManager
 import com.evnovio.babymonitor.App
 import com.evnovio.babymonitor.R
 import com.evnovio.babymonitor.databinding.FragmentSettingsBinding
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SettingsFragment : Hilt_SettingsFragment() {
+class SettingsFragment : Fragment() {
 
     private var _binding: FragmentSettingsBinding? = null
     private val binding get() = _binding!!

@@ -1,0 +1,57 @@
+package com.evnovio.babymonitor.data.mixers;
+
+import com.evnovio.babymonitor.engine.player.MixerPlayer;
+
+/**
+ * A mixer sample <filesDir>/sounds/Sounds/<soundName>.mp3. Equality is by soundName only, since
+ * MixerPlayer keys its players by this object while active and volume change. Marking it active
+ * adds it to MixerPlayer, inactive removes it.
+ */
+public class MixerSound {
+
+    private final String soundName;
+    private final int pictureID;
+    private boolean active;
+    private float volume = 1f;
+
+    public MixerSound(String soundName, int pictureID) {
+        this.soundName = soundName;
+        this.pictureID = pictureID;
+    }
+
+    public String getSoundName() {
+        return soundName;
+    }
+
+    public int getPictureID() {
+        return pictureID;
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+        if (active) MixerPlayer.INSTANCE.addTrack(this);
+        else MixerPlayer.INSTANCE.deletePlayer(this);
+    }
+
+    public float getVolume() {
+        return volume;
+    }
+
+    public void setVolume(float volume) {
+        this.volume = volume;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof MixerSound && soundName.equals(((MixerSound) o).soundName);
+    }
+
+    @Override
+    public int hashCode() {
+        return soundName.hashCode();
+    }
+}

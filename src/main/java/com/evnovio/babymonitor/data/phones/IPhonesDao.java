@@ -1,0 +1,7 @@
+package com.evnovio.babymonitor.data.phones;
+
+public interface IPhonesDao {
+    Phone[] getPhones();
+
+    void savePhones(Phone[] phones);
+}

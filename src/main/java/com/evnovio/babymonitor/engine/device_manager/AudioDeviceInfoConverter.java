@@ -1,0 +1,36 @@
+package com.evnovio.babymonitor.engine.device_manager;
+
+import android.media.AudioDeviceInfo;
+
+/**
+ * Readable names for AudioDeviceInfo types.
+ */
+public final class AudioDeviceInfoConverter {
+    private AudioDeviceInfoConverter() {
+    }
+
+    public static String typeToString(int type) {
+        switch (type) {
+            case AudioDeviceInfo.TYPE_BUILTIN_EARPIECE:
+                return "built-in earpiece";
+            case AudioDeviceInfo.TYPE_BUILTIN_MIC:
+                return "built-in microphone";
+            case AudioDeviceInfo.TYPE_BUILTIN_SPEAKER:
+                return "built-in speaker";
+            case AudioDeviceInfo.TYPE_WIRED_HEADPHONES:
+                return "wired headphones";
+            case AudioDeviceInfo.TYPE_WIRED_HEADSET:
+                return "wired headset";
+            case AudioDeviceInfo.TYPE_USB_HEADSET:
+                return "USB headset";
+            case AudioDeviceInfo.TYPE_USB_DEVICE:
+                return "USB device";
+            case AudioDeviceInfo.TYPE_BLUETOOTH_A2DP:
+                return "Bluetooth A2DP";
+            case AudioDeviceInfo.TYPE_BLUETOOTH_SCO:
+                return "Bluetooth SCO";
+            default:
+                return "unknown (" + type + ")";
+        }
+    }
+}

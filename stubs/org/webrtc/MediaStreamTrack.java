@@ -1,0 +1,14 @@
+// Stand-in for the WebRTC library (org.webrtc): media, camera, EGL and renderers do nothing; the peer connection carries the data channel over loopback TCP.
+package org.webrtc;
+
+public class MediaStreamTrack {
+    private volatile boolean enabled = true;
+
+    MediaStreamTrack() {
+    }
+
+    public boolean setEnabled(boolean enable) {
+        enabled = enable;
+        return true;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the WebRTC library (org.webrtc): media, camera, EGL and renderers do nothing; the peer connection carries the data channel over loopback TCP.
+package org.webrtc;
+
+public class RendererCommon {
+    public interface RendererEvents {
+    }
+
+    public enum ScalingType {
+        SCALE_ASPECT_FIT
+    }
+}
