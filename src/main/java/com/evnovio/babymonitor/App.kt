@@ -22,8 +22,8 @@ import org.pytorch.Module
  * Hilt generates the application component from this class. Injected fields are filled in during
  * super.onCreate.
  */
-@HiltAndroidApp
-class App : Application(), Configuration.Provider {
+@HiltAndroidApp(Application::class)
+class App : Hilt_App(), Configuration.Provider {
 
     @Inject
     lateinit var workerFactory: HiltWorkerFactory

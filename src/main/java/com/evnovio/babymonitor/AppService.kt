@@ -9,8 +9,8 @@ import android.os.IBinder
 import androidx.core.app.NotificationCompat
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class AppService : Service() {
+@AndroidEntryPoint(Service::class)
+class AppService : Hilt_AppService() {
 
     // Started only, never bound.
     override fun onBind(intent: Intent?): IBinder? = null

@@ -20,8 +20,8 @@ import dagger.hilt.android.AndroidEntryPoint
  * Hosts the navigation graph. Notification taps arrive with "from_service_l" (CLEAR_TOP), invite
  * links with "?invite=parent&room=<id>" in the intent data.
  */
-@AndroidEntryPoint
-class MainActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class MainActivity : Hilt_MainActivity() {
 
     private lateinit var mainViewModel: MainViewModel
     private lateinit var mixerSoundsViewModel: MixerSoundsViewModel

@@ -22,8 +22,8 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import java.util.Calendar
 
-@AndroidEntryPoint
-class BabyInfoFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class BabyInfoFragment : Hilt_BabyInfoFragment() {
 
     private var _binding: FragmentBabyInfoBinding? = null
     /**

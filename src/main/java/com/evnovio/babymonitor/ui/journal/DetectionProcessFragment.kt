@@ -27,8 +27,8 @@ import kotlinx.coroutines.launch
  * Local cry detection. The power button starts and pauses listening; leaving the screen saves the
  * session's DetectionResult, which the statistics screen reads.
  */
-@AndroidEntryPoint
-class DetectionProcessFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class DetectionProcessFragment : Hilt_DetectionProcessFragment() {
 
     private var _binding: FragmentDetectionProcessBinding? = null
     /**

@@ -25,8 +25,8 @@ import com.evnovio.babymonitor.viewmodels.MainViewModel
 import com.evnovio.babymonitor.viewmodels.MemoriesViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class MemoriesFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class MemoriesFragment : Hilt_MemoriesFragment() {
 
     private var _binding: FragmentMemoriesBinding? = null
     /**

@@ -29,8 +29,8 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-@AndroidEntryPoint
-class MemoryFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class MemoryFragment : Hilt_MemoryFragment() {
 
     private lateinit var memoryViewModel: MemoriesViewModel
 

@@ -19,8 +19,8 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-@AndroidEntryPoint
-class NewMemoryFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class NewMemoryFragment : Hilt_NewMemoryFragment() {
 
     private var _binding: FragmentNewMemoryBinding? = null
     /**

@@ -24,8 +24,8 @@ import java.util.Date
  * Form for adding a schedule or editing the one in MainViewModel.scheduleForEdit; saving replaces
  * its alarm and stores it.
  */
-@AndroidEntryPoint
-class NewScheduleFragment : BottomSheetDialogFragment() {
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
+class NewScheduleFragment : Hilt_NewScheduleFragment() {
     private var _binding: FragmentNewScheduleBinding? = null
     private val binding get() = _binding!!
 

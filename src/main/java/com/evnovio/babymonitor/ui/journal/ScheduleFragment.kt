@@ -26,8 +26,8 @@ import com.evnovio.babymonitor.viewmodels.MainViewModel
 import com.evnovio.babymonitor.viewmodels.ScheduleViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class ScheduleFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class ScheduleFragment : Hilt_ScheduleFragment() {
 
     private val sp = PreferenceManager.getDefaultSharedPreferences(App.context)
 

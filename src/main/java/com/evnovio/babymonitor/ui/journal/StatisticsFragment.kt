@@ -35,8 +35,8 @@ import java.util.Calendar
 import java.util.Locale
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class StatisticsFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class StatisticsFragment : Hilt_StatisticsFragment() {
 
     private var _binding: FragmentStatisticsBinding? = null
     /**

@@ -18,8 +18,8 @@ import com.evnovio.babymonitor.viewmodels.MainViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class CourseFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class CourseFragment : Hilt_CourseFragment() {
 
     private var _binding: FragmentCourseBinding? = null
     /**

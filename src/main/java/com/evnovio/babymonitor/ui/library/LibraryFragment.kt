@@ -28,8 +28,8 @@ import com.evnovio.babymonitor.workmanager.LibraryWorkManager
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Calendar
 
-@AndroidEntryPoint
-class LibraryFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class LibraryFragment : Hilt_LibraryFragment() {
     companion object {
         private const val TAG = "LibraryFragment"
     }

@@ -16,8 +16,8 @@ import com.evnovio.babymonitor.utils.addedOrRemovedFavorite
 import com.evnovio.babymonitor.viewmodels.LullabiesViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class LullabiesFragment: Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class LullabiesFragment : Hilt_LullabiesFragment() {
 
     /**
      * Backing field is non-null only between onCreateView and onDestroyView.

@@ -28,8 +28,8 @@ import com.evnovio.babymonitor.viewmodels.LullabiesViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class LullabyFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class LullabyFragment : Hilt_LullabyFragment() {
 
     private var _binding: FragmentLullabyBinding? = null
     /**

@@ -36,8 +36,8 @@ import kotlin.random.Random
  * Baby-side screen: shows connection state, applies night-light settings received over WebRTC,
  * cycles a character pager and shares an invite link for the parent phone.
  */
-@AndroidEntryPoint
-class BabyConnectionFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class BabyConnectionFragment : Hilt_BabyConnectionFragment() {
     companion object {
         private const val TAG = "BabyConnectionFragment"
     }

@@ -49,8 +49,8 @@ import kotlinx.coroutines.launch
  * detector, talk), the baby's cry statistics, its lullabies and its night lights, including the
  * night light editor. Commands go to the baby through ParentConnectedViewModel.
  */
-@AndroidEntryPoint
-class ParentConnectedFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class ParentConnectedFragment : Hilt_ParentConnectedFragment() {
 
     private var _binding: FragmentParentConnectedBinding? = null
 

@@ -29,8 +29,8 @@ import com.evnovio.babymonitor.viewmodels.NightLightViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class NightLightEditorFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class NightLightEditorFragment : Hilt_NightLightEditorFragment() {
 
     private var _binding: FragmentNightLightEditorBinding? = null
     /**

@@ -26,8 +26,8 @@ import com.evnovio.babymonitor.viewmodels.NightLightViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class NightLightFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class NightLightFragment : Hilt_NightLightFragment() {
 
     private var _binding: FragmentNightLightBinding? = null
     private val binding get() = _binding!!

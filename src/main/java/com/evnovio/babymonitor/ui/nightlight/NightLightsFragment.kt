@@ -32,8 +32,8 @@ import kotlinx.coroutines.launch
  * The saved night lights, all or favourites only. A row opens the light, its menu toggles the
  * favourite or deletes it after asking; the add button opens the editor.
  */
-@AndroidEntryPoint
-class NightLightsFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class NightLightsFragment : Hilt_NightLightsFragment() {
 
     private var _binding: FragmentNightLightsBinding? = null
     /**

@@ -14,8 +14,8 @@ import com.evnovio.babymonitor.viewmodels.MemoriesViewModel
 import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class SettingsBabyInfoFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class SettingsBabyInfoFragment : Hilt_SettingsBabyInfoFragment() {
 
     private var _binding: FragmentSettingsBabyInfoBinding? = null
     private val binding get() = _binding!!

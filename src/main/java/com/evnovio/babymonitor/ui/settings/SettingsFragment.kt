@@ -16,8 +16,8 @@ import com.evnovio.babymonitor.databinding.FragmentSettingsBinding
 import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class SettingsFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class SettingsFragment : Hilt_SettingsFragment() {
 
     private var _binding: FragmentSettingsBinding? = null
     private val binding get() = _binding!!
