@@ -375,7 +375,7 @@ class LibraryWorkManager @AssistedInject constructor(
             val course16 = Course(
                 id = 16,
                 name = context.getString(R.string.courses_name_16),
-                duration = 19,
+                duration = 29,
                 completedSteps = 0,
                 courseMessages = listOf(
                     CourseMessage(courseId = 16, step = 0, isOpen = true),
