@@ -47,6 +47,10 @@ public class CircularProgressIndicator extends View {
         invalidate();
     }
 
+    public double getProgress() {
+        return progress;
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
