@@ -1,6 +1,5 @@
 package com.evnovio.babymonitor.ui
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.NumberPicker
@@ -16,7 +15,7 @@ import com.evnovio.babymonitor.viewmodels.MemoriesViewModel
 import com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -94,7 +93,7 @@ class OnboardingTest {
         main.tap(R.id.btn_buy_week)
         assertEquals(2, ShadowLog.getLogsForTag("YandexMetrica").count { it.msg == "event PRESS_BUTTON_SUBSCRIBE" })
         main.tap(R.id.tv_privacy_policy)
-        assertEquals(Intent.ACTION_VIEW, nextStarted()!!.action)
+        assertEquals(app.getString(R.string.privacy_policy_link), nextStarted()!!.dataString)
         main.tap(R.id.tv_terms_of_use)
         assertEquals(app.getString(R.string.terms_of_use_link), nextStarted()!!.dataString)
         assertEquals(R.id.purchases_banner_fragment, main.at)
@@ -109,6 +108,6 @@ class OnboardingTest {
         assertEquals(View.INVISIBLE, main.view<View>(R.id.tv_continue_free).visibility)
         main.tap(R.id.iv_close_banner)
         assertEquals(R.id.baby_info_fragment, main.at)
-        assertTrue(!prefs.getBoolean("key_first_start", true))
+        assertFalse(prefs.getBoolean("key_first_start", true))
     }
 }
