@@ -57,6 +57,7 @@ class LibraryTest {
 
     private fun MainActivity.next(shown: Int) {
         tap(R.id.btn_course_continue)
+        assertEquals("course still open for message $shown", R.id.course_fragment, at)
         val messages = view<RecyclerView>(R.id.rv_course_messages).adapter as CourseMessagesAdapter
         until("$shown messages") { messages.itemCount == shown }
     }
