@@ -65,6 +65,7 @@ public enum MixerPlayer {
         // The limit counts entries in mixerMap, and a player is put there only once it has
         // prepared.
         if (mixerMap.values().size() >= 5) {
+            mMixerListener.onAddTrack(false);
             return false;
         }
         final MediaPlayer mediaPlayer = new MediaPlayer();
