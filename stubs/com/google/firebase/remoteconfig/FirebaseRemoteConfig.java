@@ -78,6 +78,15 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
+    /** Defaults given in code instead of the XML (the real API's Map form); the values are kept as text. */
+    public synchronized Task<Void> setDefaultsAsync(Map<String, Object> values) {
+        defaults.clear();
+        for (Map.Entry<String, Object> e : values.entrySet()) {
+            defaults.put(e.getKey(), String.valueOf(e.getValue()));
+        }
+        return Tasks.forResult(null);
+    }
+
     /** There is no server: activating copies the defaults; true when that changed the active values. */
     public synchronized Task<Boolean> fetchAndActivate() {
         boolean changed = !active.equals(defaults);

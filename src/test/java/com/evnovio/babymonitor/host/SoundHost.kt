@@ -2,7 +2,7 @@ package com.evnovio.babymonitor.host
 
 import android.app.Activity
 import android.app.DownloadManager
-import android.app.NotificationManager
+import android.app.Notification
 import android.app.Service
 import android.content.Context
 import android.content.Intent
@@ -99,7 +99,7 @@ object SoundHost {
         val files = context.filesDir.toString()
         fun Any.put(name: String, value: Any?) = javaClass.getDeclaredField(name).run { isAccessible = true; set(this@put, value) }
         fun Any.get(name: String): Any? = javaClass.getDeclaredField(name).run { isAccessible = true; get(this@get) }
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").run { isAccessible = true; set(null, null) }
+        for (f in listOf("sDefaultInstance", "sDelegatedInstance")) WorkManagerImpl::class.java.getDeclaredField(f).run { isAccessible = true; set(null, null) }
         with(LullabyPlayer.INSTANCE) {
             put("SOUND_SOURCE", "$files/lullabies/"); put("mMediaPlayer", null); put("mState", IPlayer.PlaybackState.IDLE)
             put("mStateListener", null); put("mSoundDurationListener", null)
@@ -116,11 +116,8 @@ object SoundHost {
         .map { Robolectric.buildService(Class.forName(it.component!!.className).asSubclass(Service::class.java), it).create().startCommand(0, 1).get() }
         .toList()
 
-    /** A tap on the newest notification: its activity intent reaches the open activity (singleTop, CLEAR_TOP). */
-    fun tapNotification(context: Context, open: ActivityController<out Activity>) {
-        val nm = shadowOf(context.getSystemService(NotificationManager::class.java))
-        val tapped = nm.allNotifications.last().contentIntent
-        val intent = shadowOf(tapped).savedIntents.last()
-        open.newIntent(intent)
+    /** A tap on a notification: its activity intent reaches the open activity (singleTop, CLEAR_TOP). */
+    fun tapNotification(note: Notification, open: ActivityController<out Activity>) {
+        open.newIntent(shadowOf(note.contentIntent).savedIntents.last())
     }
 }

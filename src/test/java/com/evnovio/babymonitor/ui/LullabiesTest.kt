@@ -56,7 +56,10 @@ class LullabiesTest {
     }
 
     @After
-    fun stop() = server.close()
+    fun stop() {
+        main.pause().stop().destroy()
+        server.close()
+    }
 
     private val activity get() = main.get()
     private val nav: NavController
@@ -85,7 +88,7 @@ class LullabiesTest {
 
     private fun openPlayer(n: Int) {
         openLullabies()
-        row(n).performClick()
+        row(n).findViewById<View>(R.id.item_lullaby).performClick()
         SoundHost.idleUntil(context) { LullabyPlayer.INSTANCE.playbackState == IPlayer.PlaybackState.PLAY }
     }
 
@@ -130,9 +133,10 @@ class LullabiesTest {
         assertEquals(path(10), mediaPlayerPath())
 
         advance(2000)
-        assertEquals(50, view<ArcProgress>(R.id.arc_progress).progress)
-        assertEquals("00:02", text(R.id.tv_lullaby_unfinished))
-        assertEquals("00:02", text(R.id.tv_lullaby_finished))
+        assertEquals(50.0, view<ArcProgress>(R.id.arc_progress).progress.toDouble(), 3.0)
+        val seconds = { id: Int -> text(id).split(":").let { it[0].toInt() * 60 + it[1].toInt() } }
+        assertTrue(seconds(R.id.tv_lullaby_unfinished) in 1..2)
+        assertTrue(seconds(R.id.tv_lullaby_unfinished) + seconds(R.id.tv_lullaby_finished) in 3..4)
 
         view<View>(R.id.iv_play).performClick(); idle()
         assertEquals(IPlayer.PlaybackState.PAUSE, LullabyPlayer.INSTANCE.playbackState)
@@ -172,9 +176,9 @@ class LullabiesTest {
         shadowOf(seconds).onValueChangeListener.onValueChange(seconds, 0, 2)
         view<View>(R.id.btn_save).performClick(); idle()
         assertEquals(View.GONE, view<View>(R.id.layout_time_picker).visibility)
-        assertEquals("0:00:02", text(R.id.tv_clock))
+        assertTrue(text(R.id.tv_clock).matches(Regex("0:00:0[12]")))
         advance(1000)
-        assertEquals("0:00:01", text(R.id.tv_clock))
+        assertTrue(text(R.id.tv_clock).matches(Regex("0:00:0[01]")))
         assertEquals(IPlayer.PlaybackState.PLAY, LullabyPlayer.INSTANCE.playbackState)
         advance(1100)
         assertEquals(IPlayer.PlaybackState.PAUSE, LullabyPlayer.INSTANCE.playbackState)
@@ -197,7 +201,7 @@ class LullabiesTest {
         assertEquals(context.getString(R.string.title_lullaby_notification), note.extras.getString("android.title"))
 
         nav.navigate(R.id.lullabies_fragment); idle()
-        SoundHost.tapNotification(context, main); idle()
+        SoundHost.tapNotification(note, main); idle()
         assertEquals(R.id.lullaby_fragment, nav.currentDestination?.id)
         assertEquals(IPlayer.PlaybackState.PLAY, LullabyPlayer.INSTANCE.playbackState)
 

@@ -16,6 +16,8 @@ import com.evnovio.babymonitor.MainActivity
 import com.evnovio.babymonitor.R
 import com.evnovio.babymonitor.host.SoundHost
 import com.evnovio.babymonitor.ui.media.MixerSeekbar
+import com.evnovio.babymonitor.ui.review.ReviewActivity
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,7 +49,10 @@ class MixerTest {
     }
 
     @After
-    fun stop() = server.close()
+    fun stop() {
+        main.pause().stop().destroy()
+        server.close()
+    }
 
     private val activity get() = main.get()
     private val nav: NavController
@@ -76,13 +81,13 @@ class MixerTest {
     }
 
     private fun tapCity(vararg positions: Int) = positions.forEach {
-        item(R.id.rv_city, it).performClick()
+        item(R.id.rv_city, it).findViewById<View>(R.id.iv_mixer_sound).performClick()
         SoundHost.idleUntil(context) { playing().any { p -> p.dataSource == sound(it + 1) } || nav.currentDestination?.id != R.id.mix_sounds_fragment }
     }
 
     private fun saveMix(): String {
         click(R.id.iv_toolbar_save)
-        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         val name = dialog.findViewById<EditText>(R.id.edit_text)!!.hint.toString()
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         SoundHost.idleUntil(context) { PreferenceManager.getDefaultSharedPreferences(context).contains("key_sp_saved_mixers") }
@@ -115,7 +120,7 @@ class MixerTest {
         assertEquals(0.3f, playing().single { it.dataSource == sound(2) }.leftVolume, 0.001f)
         assertEquals(1f, playing().single { it.dataSource == sound(1) }.leftVolume, 0.001f)
 
-        item(R.id.rv_city, 5).performClick(); idle()
+        item(R.id.rv_city, 5).findViewById<View>(R.id.iv_mixer_sound).performClick(); idle()
         assertEquals(R.id.purchases_banner_fragment, nav.currentDestination?.id)
         assertEquals(5, playing().size)
     }
@@ -125,7 +130,7 @@ class MixerTest {
         openMixer()
         tapCity(0, 1)
         seekbar(0).progress = 40
-        item(R.id.rv_city, 0).performClick(); idle()
+        item(R.id.rv_city, 0).findViewById<View>(R.id.iv_mixer_sound).performClick(); idle()
         assertEquals(listOf(sound(2)), playing().map { it.dataSource })
         assertEquals("2", seekbar(0).sound!!.soundName)
     }
@@ -150,7 +155,7 @@ class MixerTest {
         click(R.id.layout_all_sounds)
 
         players.clear()
-        item(R.id.rv_saved_mixers, 0).performClick()
+        item(R.id.rv_saved_mixers, 0).findViewById<View>(R.id.item_saved_mixer).performClick()
         SoundHost.idleUntil(context) { playing().size == 2 }
         assertEquals(R.id.mix_sounds_fragment, nav.currentDestination?.id)
         assertEquals(setOf(sound(1), sound(3)), playing().map { it.dataSource }.toSet())
@@ -173,17 +178,32 @@ class MixerTest {
         saveMix()
         click(R.id.iv_toolbar_back)
         SoundHost.idleUntil(context) { view<TextView>(R.id.tv_all_count).text == "1" }
-        item(R.id.rv_saved_mixers, 0).performClick()
+        item(R.id.rv_saved_mixers, 0).findViewById<View>(R.id.item_saved_mixer).performClick()
         SoundHost.idleUntil(context) { playing().isNotEmpty() }
 
-        val service = SoundHost.startServices(context).last()
-        assertEquals(context.getString(R.string.title_mixer_notification),
-            shadowOf(service).lastForegroundNotification.extras.getString("android.title"))
+        val note = shadowOf(SoundHost.startServices(context).last()).lastForegroundNotification
+        assertEquals(context.getString(R.string.title_mixer_notification), note.extras.getString("android.title"))
         nav.navigate(R.id.lullabies_fragment); idle()
-        SoundHost.tapNotification(context, main); idle()
+        SoundHost.tapNotification(note, main); idle()
         assertEquals(R.id.mix_sounds_fragment, nav.currentDestination?.id)
         assertEquals("4", seekbar(0).sound!!.soundName)
         click(R.id.iv_toolbar_back)
         assertEquals(R.id.mixer_fragment, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun reviewModeLocksTheMixerUntilTheReviewIsDone() {
+        FirebaseRemoteConfig.getInstance().run { setDefaultsAsync(mapOf<String, Any>("ReviewMode" to 1L)); fetchAndActivate() }
+        nav.navigate(R.id.mixer_fragment); idle()
+        assertEquals(View.VISIBLE, view<View>(R.id.review).visibility)
+        click(R.id.iv_open_mixer)
+        assertEquals(ReviewActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        assertEquals(R.id.mixer_fragment, nav.currentDestination?.id)
+
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("SP_RA_NEED", false).commit()
+        main.pause().resume(); idle()
+        assertEquals(View.GONE, view<View>(R.id.review).visibility)
+        click(R.id.iv_open_mixer)
+        assertEquals(R.id.mix_sounds_fragment, nav.currentDestination?.id)
     }
 }

@@ -49,6 +49,8 @@ public enum LullabyPlayer implements IPlayer {
      */
     public boolean addTrack(Lullaby lullaby) {
         releaseMediaPlayer();
+        // The new player has not started yet, so play() from the prepared callback must not skip it.
+        mState = PlaybackState.IDLE;
         mMediaPlayer = new MediaPlayer();
         try {
             // Use AudioAttributes to specify that the content is music and for playback
