@@ -9,8 +9,10 @@ import android.content.Intent
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Looper
+import androidx.lifecycle.MutableLiveData
 import androidx.preference.PreferenceManager
 import androidx.work.impl.WorkManagerImpl
+import com.evnovio.babymonitor.BabyMonitorController
 import com.evnovio.babymonitor.R
 import com.evnovio.babymonitor.engine.player.IPlayer
 import com.evnovio.babymonitor.engine.player.LullabyPlayer
@@ -22,6 +24,8 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import server.SoundPackServer
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import java.io.File
 import java.net.URL
 import java.nio.ByteBuffer
@@ -93,13 +97,21 @@ object SoundHost {
 
     /**
      * Robolectric keeps one process for all tests; on a device each run starts a new one, in which WorkManager
-     * is set up for this run's App and the players' enum singletons start empty and resolve this run's filesDir.
+     * is set up for this run's App, BabyMonitorController starts new and the players' enum singletons start
+     * empty and resolve this run's filesDir.
      */
     fun freshProcess(context: Context) {
         val files = context.filesDir.toString()
         fun Any.put(name: String, value: Any?) = javaClass.getDeclaredField(name).run { isAccessible = true; set(this@put, value) }
         fun Any.get(name: String): Any? = javaClass.getDeclaredField(name).run { isAccessible = true; get(this@get) }
         for (f in listOf("sDefaultInstance", "sDelegatedInstance")) WorkManagerImpl::class.java.getDeclaredField(f).run { isAccessible = true; set(null, null) }
+        // BabyMonitorController's flows and LiveData start new, without the collectors of earlier tests' view models
+        val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").run { isAccessible = true; get(null) as sun.misc.Unsafe }
+        fun putStatic(name: String, value: Any?) = BabyMonitorController::class.java.getDeclaredField(name)
+            .let { unsafe.putObject(unsafe.staticFieldBase(it), unsafe.staticFieldOffset(it), value) }
+        for (kind in listOf("Lullabies", "Mixers")) MutableStateFlow(false).let { putStatic("_is${kind}Downloaded", it); putStatic("is${kind}Downloaded", it.asStateFlow()) }
+        MutableLiveData<Boolean>().let { putStatic("_mixerIsPlaying", it); putStatic("mixerIsPlaying", it) }
+        BabyMonitorController.isChild = false
         with(LullabyPlayer.INSTANCE) {
             put("SOUND_SOURCE", "$files/lullabies/"); put("mMediaPlayer", null); put("mState", IPlayer.PlaybackState.IDLE)
             put("mStateListener", null); put("mSoundDurationListener", null)

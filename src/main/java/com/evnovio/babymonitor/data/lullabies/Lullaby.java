@@ -5,7 +5,8 @@ import com.evnovio.babymonitor.engine.player.LullabyPlayer;
 /**
  * A lullaby file <filesDir>/lullabies/<soundPath>.mp3. Java so that Kotlin callers can use
  * isActive, active and setActive() alike. Marking it active loads it into LullabyPlayer, which
- * plays it once prepared.
+ * plays it once prepared: every place that chooses a lullaby (list, player, next/previous, the
+ * parent's and the baby's side) only marks it active, so this is where it reaches the player.
  */
 public class Lullaby {
 

@@ -5,7 +5,8 @@ import com.evnovio.babymonitor.engine.player.MixerPlayer;
 /**
  * A mixer sample <filesDir>/sounds/Sounds/<soundName>.mp3. Equality is by soundName only, since
  * MixerPlayer keys its players by this object while active and volume change. Marking it active
- * adds it to MixerPlayer, inactive removes it.
+ * adds it to MixerPlayer, inactive removes it: the mixer grid, a saved mix being opened and the
+ * baby's side only toggle active, so this is where a sound reaches the player.
  */
 public class MixerSound {
 
