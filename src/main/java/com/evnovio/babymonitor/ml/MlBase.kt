@@ -130,7 +130,7 @@ class MlBase @Inject constructor(private val journalInfoRepo: IJournalInfoRepo):
     override fun putDataForMLBase(data: ShortArray) {
         spectrogram?.apply {
             var fSignal = make(data)
-            for (i in 0..data.size) fSignal[i] /= Short.MAX_VALUE
+            for (i in fSignal.indices) fSignal[i] /= Short.MAX_VALUE
             val stftHeight = height
             val stftSize = width
             mlEngine?.puSpectrogram(fSignal, stftSize, stftHeight)

@@ -1,0 +1,33 @@
+package com.evnovio.babymonitor.host
+
+import android.media.AudioRecord
+import org.robolectric.shadows.ShadowAudioRecord
+
+/**
+ * The device's microphone behind AudioRecord (Robolectric's audio source), as the system gives it:
+ * while a recorder records, a blocking read returns the next samples of [sound] once they have been
+ * heard, in real time; a stopped recorder reads nothing.
+ */
+object Microphone {
+
+    /** What the microphone hears: sample n at the recorder's rate. Silence from [install] on. */
+    @Volatile
+    var sound: (Long) -> Short = { 0 }
+
+    private var heard = 0L
+
+    fun install() {
+        sound = { 0 }
+        ShadowAudioRecord.setSourceProvider { record -> source(record) }
+    }
+
+    private fun source(record: AudioRecord) =
+        object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInShortArray(audioData: ShortArray, offsetInShorts: Int, sizeInShorts: Int, isBlocking: Boolean): Int {
+                if (record.recordingState != AudioRecord.RECORDSTATE_RECORDING) return 0
+                Thread.sleep(sizeInShorts * 1000L / record.sampleRate)
+                for (i in 0 until sizeInShorts) audioData[offsetInShorts + i] = sound(heard++)
+                return sizeInShorts
+            }
+        }
+}
