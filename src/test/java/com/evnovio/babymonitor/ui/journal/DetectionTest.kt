@@ -103,11 +103,14 @@ class DetectionTest {
 
         fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-        /** Runs the main thread as time passes until [done], for at most 60 s; the test then checks. */
+        /** Runs the main thread as real time passes until [done], for at most 60 s; the test then checks. */
         fun waitUntil(done: () -> Boolean) {
-            val end = System.currentTimeMillis() + 60_000
-            while (System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            var last = System.currentTimeMillis()
+            val end = last + 60_000
+            while (last < end) {
+                val now = System.currentTimeMillis()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last))
+                last = now
                 if (done()) return
                 Thread.sleep(100)
             }
