@@ -18,11 +18,12 @@ object AppAlarmManager {
 
     fun setAlarmSchedule(schedule: Schedule) {
         // Only the hour and minute are set, so seconds and milliseconds keep their current values.
-        // For example, 07:30 set at 14:05:42 gives today 07:30:42.
+        // For example, 07:30 set at 14:05:42 gives tomorrow 07:30:42, as today's has passed.
         val calendar: Calendar = Calendar.getInstance()
         calendar.setTimeInMillis(System.currentTimeMillis())
         calendar.set(Calendar.HOUR_OF_DAY, schedule.hours)
         calendar.set(Calendar.MINUTE, schedule.minutes)
+        if (calendar.timeInMillis <= System.currentTimeMillis()) calendar.add(Calendar.DAY_OF_MONTH, 1)
         val timeInMillis: Long = calendar.getTimeInMillis()
         val alarmManager: AlarmManager =
             App.context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
@@ -64,12 +65,5 @@ object AppAlarmManager {
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_CANCEL_CURRENT
         )
         alarmManager.cancel(notifyPendingIntent)
-        val receiver = ComponentName(App.context, AlarmBroadcastReceiver::class.java)
-        // This disables the whole receiver component, not only the alarm for this request code.
-        App.context.packageManager.setComponentEnabledSetting(
-            receiver,
-            PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
-            PackageManager.DONT_KILL_APP
-        )
     }
 }

@@ -7,6 +7,7 @@ import com.evnovio.babymonitor.data.schedule.Schedule
 import com.evnovio.babymonitor.data.schedule.ScheduleFilter
 import com.evnovio.babymonitor.repositories.schedule.ISchedulesRepository
 import javax.inject.Inject
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 
 class ScheduleViewModel @Inject constructor(
@@ -19,16 +20,17 @@ class ScheduleViewModel @Inject constructor(
     val schedules: LiveData<List<Schedule>> = schedulesRepository.schedules
     val scheduleFilters: LiveData<List<ScheduleFilter>> = schedulesRepository.scheduleFilters
 
-    fun insertSchedule(schedule: Schedule) {
-        // Runs in viewModelScope, so the write is cancelled if the view model is cleared before it
-        // finishes.
-        viewModelScope.launch {
-            schedulesRepository.insertSchedule(schedule)
+    fun insertSchedule(schedule: Schedule, onInserted: (Schedule) -> Unit = {}) {
+        // Not cancelled with viewModelScope: the sheet that saves closes at once, clearing its view
+        // model before the write is done. onInserted gets the schedule with the id it is stored under.
+        viewModelScope.launch(NonCancellable) {
+            val id = schedulesRepository.insertSchedule(schedule)
+            onInserted(schedule.copy(id = id.toInt()))
         }
     }
 
     fun insertScheduleFilter(scheduleFilter: ScheduleFilter) {
-        viewModelScope.launch {
+        viewModelScope.launch(NonCancellable) {
             schedulesRepository.insertScheduleFilter(scheduleFilter)
         }
     }

@@ -17,9 +17,9 @@ class AlarmWorker @AssistedInject constructor(
     private val scheduleRepository: ISchedulesRepository
 ) : Worker(context, workerParams) {
     override fun doWork(): Result {
-        // Every stored schedule is re-registered without filtering; an empty list sets no alarms
+        // Every stored schedule that is switched on is re-registered; an empty list sets no alarms
         // yet still returns success.
-        val schedulesToSetForAlarm = scheduleRepository.schedulesList
+        val schedulesToSetForAlarm = scheduleRepository.schedulesList.filter { it.selected }
         schedulesToSetForAlarm.forEach { sch ->
             AppAlarmManager.setAlarmSchedule(sch)
         }

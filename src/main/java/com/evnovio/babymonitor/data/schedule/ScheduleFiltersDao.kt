@@ -10,9 +10,9 @@ import androidx.room.Query
 interface ScheduleFiltersDao {
 
     /**
-     * IGNORE leaves an existing filter untouched, so its saved selection survives a re-insert.
+     * REPLACE stores the given selection over an existing filter's, so a chip's toggle is saved.
      */
-    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertScheduleFilter(scheduleFilter: ScheduleFilter)
 
     @Query("select * from schedule_filters")

@@ -11,10 +11,10 @@ import androidx.room.Query
 interface SchedulesDAO {
 
     /**
-     * A schedule with an existing id overwrites that row; id 0 adds a new one.
+     * A schedule with an existing id overwrites that row; id 0 adds a new one. Returns the row's id.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertSchedule(schedule: Schedule)
+    suspend fun insertSchedule(schedule: Schedule): Long
 
     /**
      * Matches the row by primary key id only.

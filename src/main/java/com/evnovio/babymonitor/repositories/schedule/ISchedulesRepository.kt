@@ -13,7 +13,7 @@ interface ISchedulesRepository {
      * updates.
      */
     val schedulesList: List<Schedule>
-    suspend fun insertSchedule(schedule: Schedule)
+    suspend fun insertSchedule(schedule: Schedule): Long
     suspend fun deleteSchedule(schedule: Schedule)
 
     //Filters

@@ -20,8 +20,8 @@ class SchedulesRepository(
     override val schedulesList: List<Schedule>
         get() = schedulesDAO.getSchedulesList()
 
-    override suspend fun insertSchedule(schedule: Schedule) {
-        schedulesDAO.insertSchedule(schedule)
+    override suspend fun insertSchedule(schedule: Schedule): Long {
+        return schedulesDAO.insertSchedule(schedule)
     }
 
     override suspend fun deleteSchedule(schedule: Schedule) {

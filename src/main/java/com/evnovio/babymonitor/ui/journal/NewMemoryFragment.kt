@@ -221,9 +221,9 @@ class NewMemoryFragment : Hilt_NewMemoryFragment() {
         binding.npWeightGr.maxValue = 100
         // The gram picker's range 0..100 shows only the first 101 labels, "0" to "1000".
         binding.npWeightGr.displayedValues = descriptionsGR
-        // newVal is the picker index (0 to 100), not the number shown in its label.
+        // newVal is the picker index (0 to 100); its label shows ten times as many grams.
         binding.npWeightGr.setOnValueChangedListener { picker, oldVal, newVal ->
-            weightGr = newVal
+            weightGr = newVal * 10
         }
 
         binding.ivPlayAudio.setOnClickListener {

@@ -57,6 +57,9 @@ class NewScheduleFragment : Hilt_NewScheduleFragment() {
             date.hours = schedule.hours
             date.minutes = schedule.minutes
             binding.timePicker.setDefaultDate(date)
+            // The filled name field and picker are read only with these choices checked.
+            binding.rgScheduleName.check(R.id.rb_input)
+            binding.rgScheduleTime.check(R.id.choice)
         }
         // After clearing, a recreated view reads isEdit as false and opens in add mode.
         arguments?.clear()
@@ -117,8 +120,8 @@ class NewScheduleFragment : Hilt_NewScheduleFragment() {
                 // The old alarm is removed by the unchanged id first, so an edited time does not
                 // leave the previous alarm firing.
                 if (!isAddMode) AppAlarmManager.removeAlarmForSchedule(resultSchedule.id)
-                AppAlarmManager.setAlarmSchedule(resultSchedule)
-                scheduleViewModel.insertSchedule(resultSchedule)
+                // The alarm is set once stored, so a new schedule's alarm is keyed by its own id.
+                scheduleViewModel.insertSchedule(resultSchedule, AppAlarmManager::setAlarmSchedule)
                 scheduleViewModel.insertScheduleFilter(
                     ScheduleFilter(name, true)
                 )
