@@ -134,7 +134,8 @@ class SchedulesTest {
         main.create("Bath", preset = R.id.rb_20)
         val chips = main.findViewById<RecyclerView>(R.id.rv_schedule_filter)
         settle { chips.childCount == 2 }
-        chips.getChildAt(0).findViewById<View>(R.id.layout_item_schedule_name).performClick()
+        (0 until chips.childCount).map { chips.getChildAt(it) }.single { it.text(R.id.tv_schedule_name) == "Bath" }
+            .findViewById<View>(R.id.layout_item_schedule_name).performClick()
         settle { main.rows().size == 1 }
         assertEquals("Feeding", main.rows().single().text(R.id.tv_schedule_name))
     }

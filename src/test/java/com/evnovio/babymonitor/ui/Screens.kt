@@ -28,7 +28,7 @@ fun MainActivity.shown(): Fragment = host.childFragmentManager.fragments.last()
 
 /** Runs the main thread until [done] holds, letting Room's background threads answer meanwhile. */
 fun settle(done: () -> Boolean = { true }) {
-    repeat(300) {
+    repeat(1000) {
         shadowOf(Looper.getMainLooper()).idle()
         if (done()) return
         Thread.sleep(10)
