@@ -1,9 +1,6 @@
 package com.evnovio.babymonitor
 
-import android.Manifest
 import android.content.Intent
-import android.content.pm.PackageManager
-import android.os.Build
 import android.os.Bundle
 import android.view.Menu
 import android.view.View
@@ -48,11 +45,6 @@ class MainActivity : Hilt_MainActivity() {
         navController.addOnDestinationChangedListener { _, destination, _ ->
             menuButton.visibility = if (destination.id == R.id.nanny_fragment) View.VISIBLE else View.GONE
         }
-
-        // Reminders and the players' notifications show only once the user allows them.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-            checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
-        ) requestPermissions(arrayOf(Manifest.permission.POST_NOTIFICATIONS), Constants.POST_NOTIFICATION_PERMISSION_CODE)
 
         // A recreated activity has already handled its intent.
         if (savedInstanceState == null) handleIntent(intent)

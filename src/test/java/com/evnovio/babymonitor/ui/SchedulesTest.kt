@@ -143,7 +143,6 @@ class SchedulesTest {
     @Test
     fun dueAlarmNotifiesAndItsTapOpensTheSchedules() {
         val main = startMain().schedules()
-        assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(main).lastRequestedPermission.requestedPermissions.single())
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         main.create(null)
         Alarms.fireNext(app)
