@@ -1,9 +1,10 @@
 package com.evnovio.babymonitor.host
 
 import android.content.Intent
+import android.media.MediaPlayer
 import android.view.View
 import com.evnovio.babymonitor.R
-import com.evnovio.babymonitor.engine.apprtc.client.WebRTCController
+import com.evnovio.babymonitor.engine.apprtc.util.AppRTCUtils
 import com.evnovio.babymonitor.engine.player.LullabyPlayer
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,6 +57,7 @@ class BabyPhone {
     private fun state(phone: Phones): String {
         val s = linkedMapOf<String, Any?>()
         s["screen"] = phone.screen().javaClass.simpleName
+        s["room"] = AppRTCUtils.roomAddress().roomId
         val root = phone.screen().view
         fun shown(id: Int) = root?.findViewById<View>(id)?.visibility == View.VISIBLE
         s["connected"] = shown(R.id.group_connected)
@@ -63,19 +65,14 @@ class BabyPhone {
         s["figure"] = shown(R.id.iv_moon)
         s["characters"] = shown(R.id.vp_character)
         s["lullaby"] = LullabyPlayer.INSTANCE.playbackState.toString()
-        val client = field(WebRTCController.INSTANCE, "mPeerConnectionClient")
-        s["audio"] = client?.let { field(field(it, "localAudioTrack"), "enabled") }
-        s["video"] = client?.let { field(field(it, "localVideoTrack"), "enabled") }
+        val player = LullabyPlayer.INSTANCE.javaClass.getDeclaredField("mMediaPlayer").apply { isAccessible = true }
+            .get(LullabyPlayer.INSTANCE) as MediaPlayer?
+        s["track"] = player?.let { shadowOf(it).dataSource?.let { d ->
+            d.javaClass.declaredFields.first { f -> f.type == String::class.java }.apply { isAccessible = true }.get(d) as String?
+        }?.substringAfterLast('/') }
+        s["audio"] = phone.track("localAudioTrack")
+        s["video"] = phone.track("localVideoTrack")
         return s.entries.joinToString(" ") { "${it.key}=${it.value}" }
-    }
-
-    private fun field(o: Any?, name: String): Any? {
-        if (o == null) return null
-        var c: Class<*>? = o.javaClass
-        while (c != null) {
-            try { return c.getDeclaredField(name).apply { isAccessible = true }.get(o) } catch (e: NoSuchFieldException) { c = c.superclass }
-        }
-        return null
     }
 
     private fun say(line: String) { println("BABY> $line"); System.out.flush() }

@@ -1,7 +1,12 @@
 package com.evnovio.babymonitor.host
 
 import android.Manifest
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
 import android.os.Looper
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.ShadowMediaPlayer
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -9,6 +14,7 @@ import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import com.evnovio.babymonitor.MainActivity
 import com.evnovio.babymonitor.R
+import com.evnovio.babymonitor.engine.apprtc.client.WebRTCController
 import android.app.Application
 import android.content.Intent
 import org.robolectric.Robolectric
@@ -23,8 +29,20 @@ class Phones(intent: Intent? = null) {
         val app = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("key_sp_opened", true).commit()
+        hardware(app)
         activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         tap(R.id.iv_close_banner)
+    }
+
+    /** The system's parts of this phone: a front camera, and a media player that plays any file it is given. */
+    private fun hardware(app: Application) {
+        val chars = ShadowCameraCharacteristics.newCameraCharacteristics()
+        Shadow.extract<ShadowCameraCharacteristics>(chars).apply {
+            set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT)
+            set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL)
+        }
+        shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("0", chars)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(180_000, 10) }
     }
 
     /** The screen on top of the navigation graph. */
@@ -45,6 +63,17 @@ class Phones(intent: Intent? = null) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(10)
         }
+    }
+
+    /** Whether this phone's own track (localAudioTrack, localVideoTrack) is on; null without one. */
+    fun track(name: String): Any? = field(field(field(WebRTCController.INSTANCE, "mPeerConnectionClient"), name), "enabled")
+
+    private fun field(o: Any?, name: String): Any? {
+        var c: Class<*>? = o?.javaClass
+        while (c != null) {
+            try { return c.getDeclaredField(name).apply { isAccessible = true }.get(o) } catch (e: NoSuchFieldException) { c = c.superclass }
+        }
+        return null
     }
 
     fun waitUntil(what: String, seconds: Int = 30, done: () -> Boolean) {

@@ -1,6 +1,13 @@
 package com.evnovio.babymonitor.ui
 
+import android.content.Intent
+import android.net.Uri
+import android.view.View
 import android.widget.TextView
+import com.evnovio.babymonitor.data.lullabies.Lullaby
+import com.evnovio.babymonitor.engine.apprtc.client.WebRTCController
+import com.evnovio.babymonitor.ui.adapters.PhonesAdapter
+import org.robolectric.shadows.ShadowDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.evnovio.babymonitor.App
 import com.evnovio.babymonitor.R
@@ -48,7 +55,10 @@ class NetworkMonitorTest {
     @After
     fun stop() {
         if (::baby.isInitialized) baby.close()
+        if (!::server.isInitialized) return
         server.stop(1000)
+        val url = URI(App.INSTANCE.getString(R.string.signaling_url))
+        repeat(50) { try { Socket(url.host, url.port).close(); Thread.sleep(100) } catch (e: Exception) { return } }
     }
 
     private fun Phones.phoneNames(): List<String> {
@@ -56,30 +66,111 @@ class NetworkMonitorTest {
         return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_phone_name).text.toString() }
     }
 
-    @Test
-    fun parentFindsTheBabyPhoneConnectsAndEitherSideCloses() {
-        val parent = Phones()
-        parent.tap(R.id.layout_network_mode)
-        parent.tap(R.id.layout_parent)
-        assertTrue(parent.screen() is ParentConnectionFragment)
-        parent.waitUntil("the baby phone listed") { "Android baby" in parent.phoneNames() }
-
-        val list = parent.view<RecyclerView>(R.id.rv_phones)
-        val row = (0 until list.childCount).map { list.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.tv_phone_name).text == "Android baby" }
-        row.findViewById<android.view.View>(R.id.layout_phone).performClick()
-        parent.pump(300)
-        assertTrue(parent.screen() is ParentConnectedFragment)
-        assertEquals("Android baby", parent.view<TextView>(R.id.tv_toolbar_title).text)
-        parent.waitUntil("connected") { parent.view<TextView>(R.id.tv_toolbar_subtitle).text == App.INSTANCE.getString(R.string.connected) }
+    /** Parent: monitor -> parent -> the baby phone of the baby's room, listed as name; waits for "connected" on both. */
+    private fun Phones.connectTo(name: String): ParentConnectedFragment {
+        val room = baby.ask("state").split(" ").first { it.startsWith("room=") }.removePrefix("room=")
+        tap(R.id.layout_network_mode)
+        tap(R.id.layout_parent)
+        assertTrue(screen() is ParentConnectionFragment)
+        val list = view<RecyclerView>(R.id.rv_phones)
+        val phones = { (list.adapter as PhonesAdapter).phones }
+        waitUntil("$name listed") { phones().any { it.roomID == room && it.active && it.name == name } }
+        pump(300)
+        val position = phones().indexOfFirst { it.roomID == room }
+        list.scrollToPosition(position)
+        pump(300)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.layout_phone).performClick()
+        pump(300)
+        val connected = screen() as ParentConnectedFragment
+        assertEquals(name, view<TextView>(R.id.tv_toolbar_title).text)
+        waitUntil("connected") { view<TextView>(R.id.tv_toolbar_subtitle).text == App.INSTANCE.getString(R.string.connected) }
         baby.awaitState("connected=true")
+        return connected
+    }
 
+    /** Parent: the power button ends the call; the baby goes back to the role screen. */
+    private fun Phones.close() {
+        tap(R.id.iv_toolbar_power)
+        assertTrue(screen() is ParentConnectionFragment)
+        baby.awaitState("screen=MonitorFragment", "connected=false")
+        waitUntil("the call ended") { !WebRTCController.INSTANCE.isConnected }
+    }
+
+    @Test
+    fun parentFindsTheBabyPhoneByNsdConnectsAndCloses() {
+        val parent = Phones()
+        parent.connectTo("Android baby")
         // A command over the data channel: the baby's microphone track is switched on.
         parent.tap(R.id.btn_audio)
         baby.awaitState("audio=true")
 
-        parent.tap(R.id.iv_toolbar_power)
-        assertTrue(parent.screen() is ParentConnectionFragment)
-        baby.awaitState("screen=MonitorFragment")
+        parent.close()
+    }
+
+    @Test
+    fun theInviteLinkOpensOnTheParentPhoneAndListsTheBabyByItsRoom() {
+        val link = baby.ask("invite").removePrefix("LINK ")
+        val room = Uri.parse(Uri.parse(link).getQueryParameter("link")).getQueryParameter("room")!!
+        assertTrue(link, Uri.parse(Uri.parse(link).getQueryParameter("link")).getQueryParameter("invite") == "parent")
+
+        val parent = Phones(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        parent.connectTo(room)
+        parent.close()
+    }
+
+    @Test
+    fun parentSwitchesTheBabysSoundAndVideoAndTalksToTheBaby() {
+        val parent = Phones()
+        parent.connectTo("Android baby")
+        baby.awaitState("audio=false", "video=false")
+        parent.tap(R.id.btn_video)
+        baby.awaitState("audio=false", "video=true")
+        parent.tap(R.id.btn_audio)
+        baby.awaitState("audio=true", "video=true")
+        parent.tap(R.id.btn_video)
+        baby.awaitState("audio=true", "video=false")
+
+        assertEquals(false, parent.track("localAudioTrack"))
+        parent.tap(R.id.layout_talk)
+        parent.waitUntil("the parent's microphone on") { parent.track("localAudioTrack") == true }
+        parent.tap(R.id.layout_talk)
+        parent.waitUntil("the parent's microphone off") { parent.track("localAudioTrack") == false }
+        parent.close()
+    }
+
+    @Test
+    fun aNightLightMadeOnTheParentPhoneShowsOnTheBabyPhone() {
+        val parent = Phones()
+        parent.connectTo("Android baby")
+        parent.tap(R.id.btn_monitor_nightlight)
+        parent.tap(R.id.btn_add_night_light)
+        parent.tap(R.id.rb_figures)
+        parent.tap(R.id.iv_background)
+        parent.tap(R.id.iv_bottom_menu_back_2)
+        parent.tap(R.id.btn_apply)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_ok).performClick()
+        parent.pump(300)
+        baby.awaitState("nightLight=true", "figure=true", "characters=false")
+        parent.close()
+    }
+
+    @Test
+    fun parentPicksPausesAndSkipsLullabiesOnTheBabyPhone() {
+        val parent = Phones()
+        val screen = parent.connectTo("Android baby")
+        parent.tap(R.id.btn_monitor_lullabies)
+        // The list the lullabies screen shows once they are downloaded; a row tap does this.
+        val lullabies = listOf(Lullaby("1", "One", 0), Lullaby("2", "Two", 0))
+        screen.connectedViewModel.setLullabiesList(lullabies)
+        screen.connectedViewModel.setCurrentLullabyPosition(0)
+        screen.connectedViewModel.setCurrentLullaby(lullabies[0])
+        baby.awaitState("lullaby=PLAY", "track=1.mp3")
+        parent.tap(R.id.iv_play)
+        baby.awaitState("lullaby=PAUSE", "track=1.mp3")
+        parent.tap(R.id.iv_next)
+        baby.awaitState("lullaby=PLAY", "track=2.mp3")
+        parent.tap(R.id.iv_previous)
+        baby.awaitState("lullaby=PLAY", "track=1.mp3")
+        parent.close()
     }
 }
