@@ -1,0 +1,176 @@
+package com.evnovio.babymonitor.ui
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import com.evnovio.babymonitor.data.lullabies.Lullaby
+import com.evnovio.babymonitor.engine.apprtc.client.WebRTCController
+import com.evnovio.babymonitor.ui.adapters.PhonesAdapter
+import org.robolectric.shadows.ShadowDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.evnovio.babymonitor.App
+import com.evnovio.babymonitor.R
+import com.evnovio.babymonitor.host.BabyPhone
+import com.evnovio.babymonitor.host.NsdHost
+import com.evnovio.babymonitor.host.Phones
+import com.evnovio.babymonitor.ui.monitor.ParentConnectedFragment
+import com.evnovio.babymonitor.ui.monitor.ParentConnectionFragment
+import com.evnovio.babymonitor.ui.monitor.MonitorFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import signaling.SignalingServer
+import java.io.File
+import java.net.Socket
+import java.net.URI
+import java.nio.file.Files
+
+/** Two app processes (this one the parent, BabyPhone the baby) and the signalling stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [NsdHost::class])
+class NetworkMonitorTest {
+    private lateinit var server: SignalingServer
+    private lateinit var baby: BabyPhone.Process
+
+    @Before
+    fun start() {
+        // The baby screen starts cry detection's Spectrogram, which needs the app's JNI library.
+        assumeTrue("the JNI library transformer is not built", System.getProperty("java.library.path").orEmpty()
+            .split(File.pathSeparator).any { File(it, System.mapLibraryName("transformer")).exists() })
+        val nsd = Files.createTempDirectory("nsd").toFile()
+        System.setProperty("nsd.dir", nsd.path)
+        val url = URI(App.INSTANCE.getString(R.string.signaling_url))
+        server = SignalingServer(url).apply { start() }
+        repeat(50) { try { Socket(url.host, url.port).close(); return@repeat } catch (e: Exception) { Thread.sleep(100) } }
+        baby = BabyPhone.Process(nsd)
+    }
+
+    @After
+    fun stop() {
+        if (::baby.isInitialized) baby.close()
+        if (!::server.isInitialized) return
+        server.stop(1000)
+        val url = URI(App.INSTANCE.getString(R.string.signaling_url))
+        repeat(50) { try { Socket(url.host, url.port).close(); Thread.sleep(100) } catch (e: Exception) { return } }
+    }
+
+    private fun Phones.phoneNames(): List<String> {
+        val list = view<RecyclerView>(R.id.rv_phones)
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_phone_name).text.toString() }
+    }
+
+    /** Parent: monitor -> parent -> the baby phone of the baby's room, listed as name; waits for "connected" on both. */
+    private fun Phones.connectTo(name: String): ParentConnectedFragment {
+        val room = baby.ask("state").split(" ").first { it.startsWith("room=") }.removePrefix("room=")
+        tap(R.id.layout_network_mode)
+        tap(R.id.layout_parent)
+        assertTrue(screen() is ParentConnectionFragment)
+        val list = view<RecyclerView>(R.id.rv_phones)
+        val phones = { (list.adapter as PhonesAdapter).phones }
+        waitUntil("$name listed") { phones().any { it.roomID == room && it.active && it.name == name } }
+        pump(300)
+        val position = phones().indexOfFirst { it.roomID == room }
+        list.scrollToPosition(position)
+        pump(300)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.layout_phone).performClick()
+        pump(300)
+        val connected = screen() as ParentConnectedFragment
+        assertEquals(name, view<TextView>(R.id.tv_toolbar_title).text)
+        waitUntil("connected") { view<TextView>(R.id.tv_toolbar_subtitle).text == App.INSTANCE.getString(R.string.connected) }
+        baby.awaitState("connected=true")
+        return connected
+    }
+
+    /** Parent: the power button ends the call; the baby goes back to the role screen. */
+    private fun Phones.close() {
+        tap(R.id.iv_toolbar_power)
+        assertTrue(screen() is ParentConnectionFragment)
+        baby.awaitState("screen=MonitorFragment", "connected=false")
+        waitUntil("the call ended") { !WebRTCController.INSTANCE.isConnected }
+    }
+
+    @Test
+    fun parentFindsTheBabyPhoneByNsdConnectsAndCloses() {
+        val parent = Phones()
+        parent.connectTo("Android baby")
+        // A command over the data channel: the baby's microphone track is switched on.
+        parent.tap(R.id.btn_audio)
+        baby.awaitState("audio=true")
+
+        parent.close()
+    }
+
+    @Test
+    fun theInviteLinkOpensOnTheParentPhoneAndListsTheBabyByItsRoom() {
+        val link = baby.ask("invite").removePrefix("LINK ")
+        val room = Uri.parse(Uri.parse(link).getQueryParameter("link")).getQueryParameter("room")!!
+        assertTrue(link, Uri.parse(Uri.parse(link).getQueryParameter("link")).getQueryParameter("invite") == "parent")
+
+        val parent = Phones(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        parent.connectTo(room)
+        parent.close()
+    }
+
+    @Test
+    fun parentSwitchesTheBabysSoundAndVideoAndTalksToTheBaby() {
+        val parent = Phones()
+        parent.connectTo("Android baby")
+        baby.awaitState("audio=false", "video=false")
+        parent.tap(R.id.btn_video)
+        baby.awaitState("audio=false", "video=true")
+        parent.tap(R.id.btn_audio)
+        baby.awaitState("audio=true", "video=true")
+        parent.tap(R.id.btn_video)
+        baby.awaitState("audio=true", "video=false")
+
+        assertEquals(false, parent.track("localAudioTrack"))
+        parent.tap(R.id.layout_talk)
+        parent.waitUntil("the parent's microphone on") { parent.track("localAudioTrack") == true }
+        parent.tap(R.id.layout_talk)
+        parent.waitUntil("the parent's microphone off") { parent.track("localAudioTrack") == false }
+        parent.close()
+    }
+
+    @Test
+    fun aNightLightMadeOnTheParentPhoneShowsOnTheBabyPhone() {
+        val parent = Phones()
+        parent.connectTo("Android baby")
+        parent.tap(R.id.btn_monitor_nightlight)
+        parent.tap(R.id.btn_add_night_light)
+        parent.tap(R.id.rb_figures)
+        parent.tap(R.id.iv_background)
+        parent.tap(R.id.iv_bottom_menu_back_2)
+        parent.tap(R.id.btn_apply)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_ok).performClick()
+        parent.pump(300)
+        baby.awaitState("nightLight=true", "figure=true", "characters=false")
+        parent.close()
+    }
+
+    @Test
+    fun parentPicksPausesAndSkipsLullabiesOnTheBabyPhone() {
+        val parent = Phones()
+        val screen = parent.connectTo("Android baby")
+        parent.tap(R.id.btn_monitor_lullabies)
+        // The list the lullabies screen shows once they are downloaded; a row tap does this.
+        val lullabies = listOf(Lullaby("1", "One", 0), Lullaby("2", "Two", 0))
+        screen.connectedViewModel.setLullabiesList(lullabies)
+        screen.connectedViewModel.setCurrentLullabyPosition(0)
+        screen.connectedViewModel.setCurrentLullaby(lullabies[0])
+        baby.awaitState("lullaby=PLAY", "track=1.mp3")
+        parent.tap(R.id.iv_play)
+        baby.awaitState("lullaby=PAUSE", "track=1.mp3")
+        parent.tap(R.id.iv_next)
+        baby.awaitState("lullaby=PLAY", "track=2.mp3")
+        parent.tap(R.id.iv_previous)
+        baby.awaitState("lullaby=PLAY", "track=1.mp3")
+        parent.close()
+    }
+}
