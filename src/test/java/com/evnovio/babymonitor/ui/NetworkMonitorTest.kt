@@ -20,7 +20,6 @@ import com.evnovio.babymonitor.ui.monitor.MonitorFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,9 +40,6 @@ class NetworkMonitorTest {
 
     @Before
     fun start() {
-        // The baby screen starts cry detection's Spectrogram, which needs the app's JNI library.
-        assumeTrue("the JNI library transformer is not built", System.getProperty("java.library.path").orEmpty()
-            .split(File.pathSeparator).any { File(it, System.mapLibraryName("transformer")).exists() })
         val nsd = Files.createTempDirectory("nsd").toFile()
         System.setProperty("nsd.dir", nsd.path)
         val url = URI(App.INSTANCE.getString(R.string.signaling_url))
