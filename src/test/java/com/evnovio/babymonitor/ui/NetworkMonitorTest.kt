@@ -104,6 +104,15 @@ class NetworkMonitorTest {
     }
 
     @Test
+    fun theBabyPhoneClosesTheCallAndTheParentLeavesIt() {
+        val parent = Phones()
+        parent.connectTo("Android baby")
+        baby.ask("close")
+        baby.awaitState("connected=false")
+        parent.waitUntil("the parent left the call") { parent.screen() is ParentConnectionFragment }
+    }
+
+    @Test
     fun theInviteLinkOpensOnTheParentPhoneAndListsTheBabyByItsRoom() {
         val link = baby.ask("invite").removePrefix("LINK ")
         val room = Uri.parse(Uri.parse(link).getQueryParameter("link")).getQueryParameter("room")!!
