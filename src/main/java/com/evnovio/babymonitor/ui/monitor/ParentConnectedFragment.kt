@@ -1,6 +1,5 @@
 package com.evnovio.babymonitor.ui.monitor
 
-import android.app.AlertDialog
 import android.content.Context
 import android.media.MediaMetadataRetriever
 import android.os.Bundle
@@ -39,6 +38,7 @@ import com.evnovio.babymonitor.utils.getStringFromTimeWithoutHours
 import com.evnovio.babymonitor.utils.showNameNightLightDialog
 import com.evnovio.babymonitor.viewmodels.NightLightViewModel
 import com.evnovio.babymonitor.viewmodels.ParentConnectedViewModel
+import com.evnovio.babymonitor.ui.nightlight.askToDeleteNightLight
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.NonCancellable
@@ -471,21 +471,7 @@ class ParentConnectedFragment : Hilt_ParentConnectedFragment() {
         }
     }
 
-    fun askPermissionForDeleteNightLight(nightLight: NightLight) {
-        val view = requireActivity().layoutInflater.inflate(R.layout.ad_delete_file, null)
-        view.findViewById<TextView>(R.id.tv_mixer_name).text = nightLight.name
-        val dialog = AlertDialog.Builder(requireActivity(), R.style.AppTheme_Dialog)
-            .setView(view)
-            .create()
-        view.findViewById<TextView>(R.id.tv_delete).setOnClickListener {
-            viewLifecycleOwner.lifecycleScope.launch {
-                nightLightViewModel.deleteNightLight(nightLight)
-            }
-            dialog.cancel()
-        }
-        view.findViewById<TextView>(R.id.tv_cancel).setOnClickListener { dialog.cancel() }
-        dialog.show()
-    }
+    fun askPermissionForDeleteNightLight(nightLight: NightLight) = askToDeleteNightLight(nightLightViewModel, nightLight)
 
     private fun showState(view: TextView, on: Boolean) {
         view.setText(if (on) R.string.state_on else R.string.state_off)

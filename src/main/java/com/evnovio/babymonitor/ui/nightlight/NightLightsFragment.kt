@@ -124,24 +124,30 @@ class NightLightsFragment : Hilt_NightLightsFragment() {
     private fun isReviewNeeded(): Boolean =
         sp.getBoolean("SP_RA_NEED", true) && remoteConfig.getLong("ReviewMode") != 0L
 
-    fun askPermissionForDeleteNightLight(nightLight: NightLight) {
-        val view = requireActivity().layoutInflater.inflate(R.layout.ad_delete_file, null)
-        view.findViewById<TextView>(R.id.tv_mixer_name).text = nightLight.name
-        val dialog = AlertDialog.Builder(requireActivity(), R.style.AppTheme_Dialog)
-            .setView(view)
-            .create()
-        view.findViewById<TextView>(R.id.tv_delete).setOnClickListener {
-            viewLifecycleOwner.lifecycleScope.launch {
-                nightLightViewModel.deleteNightLight(nightLight)
-            }
-            dialog.cancel()
-        }
-        view.findViewById<TextView>(R.id.tv_cancel).setOnClickListener { dialog.cancel() }
-        dialog.show()
-    }
+    fun askPermissionForDeleteNightLight(nightLight: NightLight) = askToDeleteNightLight(nightLightViewModel, nightLight)
 
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
     }
+}
+
+/**
+ * Asks before deleting [nightLight] (layout ad_delete_file); Delete removes it through [viewModel].
+ * The night-light list and the parent's connected screen both ask this way.
+ */
+fun Fragment.askToDeleteNightLight(viewModel: NightLightViewModel, nightLight: NightLight) {
+    val view = requireActivity().layoutInflater.inflate(R.layout.ad_delete_file, null)
+    view.findViewById<TextView>(R.id.tv_mixer_name).text = nightLight.name
+    val dialog = AlertDialog.Builder(requireActivity(), R.style.AppTheme_Dialog)
+        .setView(view)
+        .create()
+    view.findViewById<TextView>(R.id.tv_delete).setOnClickListener {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.deleteNightLight(nightLight)
+        }
+        dialog.cancel()
+    }
+    view.findViewById<TextView>(R.id.tv_cancel).setOnClickListener { dialog.cancel() }
+    dialog.show()
 }
