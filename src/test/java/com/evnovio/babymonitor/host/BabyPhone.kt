@@ -3,6 +3,7 @@ package com.evnovio.babymonitor.host
 import android.content.Intent
 import android.media.MediaPlayer
 import android.view.View
+import android.widget.ImageView
 import com.evnovio.babymonitor.R
 import com.evnovio.babymonitor.engine.apprtc.util.AppRTCUtils
 import com.evnovio.babymonitor.engine.player.LullabyPlayer
@@ -21,7 +22,7 @@ import java.util.concurrent.LinkedBlockingQueue
  * The baby phone: a second app process (`BabyPhone.start()` runs this class in its own JVM under
  * Robolectric). It taps nanny -> network mode -> baby and then answers the test's lines on stdin:
  * `state` (what its screen and players show), `invite` (the link it shares), `close`, `baby`
- * (choose the baby role again), `quit`.
+ * (choose the baby role again), `cry` and `calm` (what its microphone hears), `quit`.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [NsdHost::class])
@@ -30,6 +31,7 @@ class BabyPhone {
     @Test
     fun run() {
         ShadowBuild.setDevice("baby") // another phone model than the parent's
+        Microphone.install()
         val phone = Phones()
         phone.tap(R.id.layout_network_mode)
         phone.tap(R.id.layout_baby)
@@ -49,6 +51,8 @@ class BabyPhone {
                 }
                 "close" -> { phone.tap(R.id.iv_close_connection); say("OK") }
                 "baby" -> { phone.tap(R.id.layout_baby); say("OK") }
+                "cry" -> { Microphone.sound = Microphone.cry; say("OK") }
+                "calm" -> { Microphone.sound = { 0 }; say("OK") }
                 "quit" -> return
             }
         }
@@ -64,6 +68,9 @@ class BabyPhone {
         s["nightLight"] = shown(R.id.layout_nightlight)
         s["figure"] = shown(R.id.iv_moon)
         s["characters"] = shown(R.id.vp_character)
+        val moon = root?.findViewById<ImageView>(R.id.iv_moon)
+        s["moon"] = moon?.drawable?.let { runCatching { phone.activity.resources.getResourceEntryName(shadowOf(it).createdFromResId) }.getOrNull() }
+        s["speed"] = moon?.animation?.duration
         s["lullaby"] = LullabyPlayer.INSTANCE.playbackState.toString()
         val player = LullabyPlayer.INSTANCE.javaClass.getDeclaredField("mMediaPlayer").apply { isAccessible = true }
             .get(LullabyPlayer.INSTANCE) as MediaPlayer?

@@ -2,6 +2,8 @@ package com.evnovio.babymonitor.host
 
 import android.media.AudioRecord
 import org.robolectric.shadows.ShadowAudioRecord
+import kotlin.math.PI
+import kotlin.math.sin
 
 /**
  * The device's microphone behind AudioRecord (Robolectric's audio source), as the system gives it:
@@ -13,6 +15,9 @@ object Microphone {
     /** What the microphone hears: sample n at the recorder's rate. Silence from [install] on. */
     @Volatile
     var sound: (Long) -> Short = { 0 }
+
+    /** A loud cry: 450 Hz with its octave. */
+    val cry: (Long) -> Short = { n -> (sin(2 * PI * 450 * n / 44100) * 12000 + sin(2 * PI * 900 * n / 44100) * 6000).toInt().toShort() }
 
     private var heard = 0L
 

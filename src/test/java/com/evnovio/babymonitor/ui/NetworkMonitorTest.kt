@@ -4,7 +4,10 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
+import com.evnovio.babymonitor.data.journalinfo.JournalInfo
 import com.evnovio.babymonitor.data.lullabies.Lullaby
+import com.evnovio.babymonitor.ml.MlBase
+import com.evnovio.babymonitor.ui.journal.DetectionTest
 import com.evnovio.babymonitor.engine.apprtc.client.WebRTCController
 import com.evnovio.babymonitor.ui.adapters.PhonesAdapter
 import org.robolectric.shadows.ShadowDialog
@@ -19,6 +22,7 @@ import com.evnovio.babymonitor.ui.monitor.ParentConnectionFragment
 import com.evnovio.babymonitor.ui.monitor.MonitorFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -42,24 +46,30 @@ class NetworkMonitorTest {
     fun start() {
         val nsd = Files.createTempDirectory("nsd").toFile()
         System.setProperty("nsd.dir", nsd.path)
-        val url = URI(App.INSTANCE.getString(R.string.signaling_url))
-        server = SignalingServer(url).apply { start() }
-        repeat(50) { try { Socket(url.host, url.port).close(); return@repeat } catch (e: Exception) { Thread.sleep(100) } }
+        server = startSignaling()
         baby = BabyPhone.Process(nsd)
     }
 
     @After
     fun stop() {
         if (::baby.isInitialized) baby.close()
-        if (!::server.isInitialized) return
-        server.stop(1000)
-        val url = URI(App.INSTANCE.getString(R.string.signaling_url))
-        repeat(50) { try { Socket(url.host, url.port).close(); Thread.sleep(100) } catch (e: Exception) { return } }
+        if (::server.isInitialized) stopSignaling(server)
     }
 
-    private fun Phones.phoneNames(): List<String> {
-        val list = view<RecyclerView>(R.id.rv_phones)
-        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_phone_name).text.toString() }
+    companion object {
+        /** The signalling stand-in at the address the app is set to, once it takes connections. */
+        fun startSignaling(): SignalingServer {
+            val url = URI(App.INSTANCE.getString(R.string.signaling_url))
+            val server = SignalingServer(url).apply { start() }
+            repeat(50) { try { Socket(url.host, url.port).close(); return server } catch (e: Exception) { Thread.sleep(100) } }
+            return server
+        }
+
+        fun stopSignaling(server: SignalingServer) {
+            server.stop(1000)
+            val url = URI(App.INSTANCE.getString(R.string.signaling_url))
+            repeat(50) { try { Socket(url.host, url.port).close(); Thread.sleep(100) } catch (e: Exception) { return } }
+        }
     }
 
     /** Parent: monitor -> parent -> the baby phone of the baby's room, listed as name; waits for "connected" on both. */
@@ -176,6 +186,96 @@ class NetworkMonitorTest {
         baby.awaitState("lullaby=PLAY", "track=2.mp3")
         parent.tap(R.id.iv_previous)
         baby.awaitState("lullaby=PLAY", "track=1.mp3")
+        // Past the last lullaby, next goes back to the first.
+        parent.tap(R.id.iv_next)
+        baby.awaitState("lullaby=PLAY", "track=2.mp3")
+        parent.tap(R.id.iv_next)
+        baby.awaitState("lullaby=PLAY", "track=1.mp3")
         parent.close()
+    }
+
+    @Test
+    fun parentRunsCryDetectionOnTheBabyPhoneAndTheSessionShowsInStatistics() {
+        val parent = Phones()
+        parent.connectTo("Android baby")
+        parent.tap(R.id.btn_detector)
+        assertEquals(App.INSTANCE.getString(R.string.state_on), parent.view<TextView>(R.id.tv_detector_on).text)
+        baby.ask("cry")
+        // Each new journal entry comes from the baby (106); the chart lists the cries.
+        val chart = parent.view<View>(R.id.chart)
+        val listed = { (chart.javaClass.getDeclaredField("mJournalInfoList").apply { isAccessible = true }.get(chart) as List<*>)
+            .map { it as JournalInfo } }
+        parent.waitUntil("a cry listed", 90) { listed().any { it.babyState == MlBase.CRY } }
+        val circle = parent.view<View>(R.id.circle_progress)
+        parent.waitUntil("the cry share drawn") { DetectionTest.drawnTexts(circle).getOrElse(4) { "0%" } != "0%" }
+        assertNotEquals("00:00:00", parent.view<TextView>(R.id.tv_detection_time).text.toString())
+        val session = DetectionTest.drawnTexts(circle)
+
+        parent.tap(R.id.btn_detector)
+        baby.ask("calm")
+        assertEquals(App.INSTANCE.getString(R.string.state_off), parent.view<TextView>(R.id.tv_detector_on).text)
+        parent.close()
+
+        parent.waitUntil("home") {
+            parent.activity.onBackPressedDispatcher.onBackPressed()
+            DetectionTest.destination(parent.activity) == R.id.nanny_fragment
+        }
+        DetectionTest.open(parent.activity, R.id.statistics_fragment)
+        val statistics = parent.activity.findViewById<View>(R.id.circle_progress)
+        parent.waitUntil("the saved session") { DetectionTest.drawnTexts(statistics) == session }
+    }
+
+    @Test
+    fun parentSavesFavouritesSendsAndDeletesNightLightsWithTheirPowerAndSpeed() {
+        val parent = Phones()
+        parent.connectTo("Android baby")
+        parent.tap(R.id.btn_monitor_nightlight)
+        parent.tap(R.id.btn_add_night_light)
+        parent.tap(R.id.rb_figures)
+        parent.tap(R.id.iv_power)
+        parent.choose(R.id.rv_night_light_power, "4x")
+        parent.tap(R.id.iv_frequency)
+        parent.choose(R.id.rv_night_light_frequency, "7x")
+        parent.tap(R.id.btn_apply)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_ok).performClick()
+        parent.pump(300)
+        // Figure nl{form}{color}{power}; a step of 11 - 7 = 4 s.
+        baby.awaitState("nightLight=true", "figure=true", "moon=nl004", "speed=4000")
+
+        val rows = parent.view<RecyclerView>(R.id.rv_night_lights)
+        parent.waitUntil("saved") { rows.adapter!!.itemCount == 1 }
+        fun row() = rows.apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }.findViewHolderForAdapterPosition(0)!!.itemView
+        // A saved light is a favourite; the row menu takes it off the favourites.
+        parent.tap(R.id.layout_favorite_night_lights)
+        assertEquals(1, rows.adapter!!.itemCount)
+        row().findViewById<View>(R.id.iv_nightlight_settings).performClick()
+        row().findViewById<View>(R.id.layout_favorite).performClick()
+        parent.waitUntil("no favourites") { rows.adapter!!.itemCount == 0 }
+        parent.tap(R.id.layout_all_night_lights)
+        parent.waitUntil("listed under all") { rows.adapter!!.itemCount == 1 }
+
+        // Tapping the light sends it; tapping it again switches it off on the baby phone.
+        row().performClick()
+        parent.pump(300)
+        baby.awaitState("nightLight=true", "moon=nl004")
+        row().performClick()
+        parent.pump(300)
+        baby.awaitState("nightLight=false")
+
+        row().findViewById<View>(R.id.iv_nightlight_settings).performClick()
+        row().findViewById<View>(R.id.layout_delete).performClick()
+        parent.pump(300)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_delete).performClick()
+        parent.waitUntil("deleted") { rows.adapter!!.itemCount == 0 }
+        parent.close()
+    }
+
+    /** Taps the entry labelled [label] in a row of numbers (power, speed). */
+    private fun Phones.choose(list: Int, label: String) {
+        val rv = view<RecyclerView>(list)
+        rv.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY), 300); rv.layout(0, 0, 4000, 300)
+        (0 until rv.childCount).map { rv.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tv_power_number).text == label }.performClick()
+        pump(300)
     }
 }

@@ -24,8 +24,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
-import kotlin.math.PI
-import kotlin.math.sin
 
 @RunWith(RobolectricTestRunner::class)
 class DetectionTest {
@@ -38,7 +36,7 @@ class DetectionTest {
         idle()
         assertEquals(R.id.detection_process_fragment, destination(main))
 
-        Microphone.sound = { n -> (sin(2 * PI * 450 * n / 44100) * 12000 + sin(2 * PI * 900 * n / 44100) * 6000).toInt().toShort() }
+        Microphone.sound = Microphone.cry
         main.findViewById<View>(R.id.iv_power).performClick()
         val cries = main.findViewById<RecyclerView>(R.id.rv_cry_detected)
         waitUntil { cries.adapter!!.itemCount == 1 }
