@@ -71,6 +71,8 @@ class BabyPhone {
         val moon = root?.findViewById<ImageView>(R.id.iv_moon)
         s["moon"] = moon?.drawable?.let { runCatching { phone.activity.resources.getResourceEntryName(shadowOf(it).createdFromResId) }.getOrNull() }
         s["speed"] = moon?.animation?.duration
+        s["background"] = root?.findViewById<View>(R.id.layout_nightlight)?.background
+            ?.let { runCatching { phone.activity.resources.getResourceEntryName(shadowOf(it).createdFromResId) }.getOrNull() }
         s["lullaby"] = LullabyPlayer.INSTANCE.playbackState.toString()
         val player = LullabyPlayer.INSTANCE.javaClass.getDeclaredField("mMediaPlayer").apply { isAccessible = true }
             .get(LullabyPlayer.INSTANCE) as MediaPlayer?

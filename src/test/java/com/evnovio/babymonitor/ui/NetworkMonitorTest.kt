@@ -3,6 +3,7 @@ package com.evnovio.babymonitor.ui
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import com.evnovio.babymonitor.data.journalinfo.JournalInfo
 import com.evnovio.babymonitor.data.lullabies.Lullaby
@@ -165,7 +166,7 @@ class NetworkMonitorTest {
         parent.tap(R.id.btn_apply)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_ok).performClick()
         parent.pump(300)
-        baby.awaitState("nightLight=true", "figure=true", "characters=false")
+        baby.awaitState("nightLight=true", "figure=true", "characters=false", "background=png_nl_background_2")
         parent.close()
     }
 
@@ -237,6 +238,7 @@ class NetworkMonitorTest {
         parent.tap(R.id.iv_frequency)
         parent.choose(R.id.rv_night_light_frequency, "7x")
         parent.tap(R.id.btn_apply)
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.edit_night_light_name).setText("Nursery moon")
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_ok).performClick()
         parent.pump(300)
         // Figure nl{form}{color}{power}; a step of 11 - 7 = 4 s.
@@ -245,6 +247,7 @@ class NetworkMonitorTest {
         val rows = parent.view<RecyclerView>(R.id.rv_night_lights)
         parent.waitUntil("saved") { rows.adapter!!.itemCount == 1 }
         fun row() = rows.apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Nursery moon", row().findViewById<TextView>(R.id.tv_night_light_name).text.toString())
         // A saved light is a favourite; the row menu takes it off the favourites.
         parent.tap(R.id.layout_favorite_night_lights)
         assertEquals(1, rows.adapter!!.itemCount)
