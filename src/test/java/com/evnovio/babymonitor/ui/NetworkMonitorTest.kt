@@ -31,7 +31,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import signaling.SignalingServer
-import java.io.File
 import java.net.Socket
 import java.net.URI
 import java.nio.file.Files
