@@ -154,22 +154,6 @@ class NetworkMonitorTest {
     }
 
     @Test
-    fun aNightLightMadeOnTheParentPhoneShowsOnTheBabyPhone() {
-        val parent = Phones()
-        parent.connectTo("Android baby")
-        parent.tap(R.id.btn_monitor_nightlight)
-        parent.tap(R.id.btn_add_night_light)
-        parent.tap(R.id.rb_figures)
-        parent.tap(R.id.iv_background)
-        parent.tap(R.id.iv_bottom_menu_back_2)
-        parent.tap(R.id.btn_apply)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_ok).performClick()
-        parent.pump(300)
-        baby.awaitState("nightLight=true", "figure=true", "characters=false", "background=png_nl_background_2")
-        parent.close()
-    }
-
-    @Test
     fun parentPicksPausesAndSkipsLullabiesOnTheBabyPhone() {
         val parent = Phones()
         val screen = parent.connectTo("Android baby")
@@ -226,7 +210,7 @@ class NetworkMonitorTest {
     }
 
     @Test
-    fun parentSavesFavouritesSendsAndDeletesNightLightsWithTheirPowerAndSpeed() {
+    fun aNightLightMadeOnTheParentPhoneShowsOnTheBabyPhoneAndIsFavouritedSentAndDeleted() {
         val parent = Phones()
         parent.connectTo("Android baby")
         parent.tap(R.id.btn_monitor_nightlight)
@@ -236,12 +220,15 @@ class NetworkMonitorTest {
         parent.choose(R.id.rv_night_light_power, "4x")
         parent.tap(R.id.iv_frequency)
         parent.choose(R.id.rv_night_light_frequency, "7x")
+        parent.tap(R.id.iv_background)
+        parent.tap(R.id.iv_bottom_menu_back_2)
         parent.tap(R.id.btn_apply)
         ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.edit_night_light_name).setText("Nursery moon")
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_ok).performClick()
         parent.pump(300)
         // Figure nl{form}{color}{power}; a step of 11 - 7 = 4 s.
-        baby.awaitState("nightLight=true", "figure=true", "moon=nl004", "speed=4000")
+        baby.awaitState("nightLight=true", "figure=true", "characters=false", "moon=nl004", "speed=4000",
+            "background=png_nl_background_2")
 
         val rows = parent.view<RecyclerView>(R.id.rv_night_lights)
         parent.waitUntil("saved") { rows.adapter!!.itemCount == 1 }
