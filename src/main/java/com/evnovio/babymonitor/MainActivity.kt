@@ -10,6 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.navOptions
 import com.evnovio.babymonitor.utils.Constants
 import com.evnovio.babymonitor.viewmodels.MainViewModel
 import com.evnovio.babymonitor.viewmodels.MixerSoundsViewModel
@@ -46,8 +47,14 @@ class MainActivity : Hilt_MainActivity() {
             menuButton.visibility = if (destination.id == R.id.nanny_fragment) View.VISIBLE else View.GONE
         }
 
-        // A recreated activity has already handled its intent.
-        if (savedInstanceState == null) handleIntent(intent)
+        // A recreated activity has already handled its intent. A notification's screen opens over
+        // home, as after a start from the launcher.
+        if (savedInstanceState == null) {
+            if (intent.getIntExtra(Constants.FROM_SERVICE, 0) != 0) {
+                navController.navigate(R.id.action_purchases_banner_fragment_to_nanny_fragment)
+            }
+            handleIntent(intent)
+        }
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -57,18 +64,20 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     private fun handleIntent(intent: Intent) {
+        // A screen already on top is shown again, not stacked a second time.
+        val once = navOptions { launchSingleTop = true }
         when (intent.getIntExtra(Constants.FROM_SERVICE, 0)) {
             Constants.SERVICE_COMMAND_START_LULLABY -> navController.navigate(
                 R.id.lullaby_fragment,
-                bundleOf(Constants.ARG_OPEN_FROM_SERVICE to Constants.ARG_OPEN_LULLABY)
+                bundleOf(Constants.ARG_OPEN_FROM_SERVICE to Constants.ARG_OPEN_LULLABY), once
             )
             Constants.SERVICE_COMMAND_START_MIXER -> navController.navigate(
                 R.id.mix_sounds_fragment,
-                bundleOf(Constants.ARG_OPEN_FROM_SERVICE to Constants.ARG_OPEN_MIXER)
+                bundleOf(Constants.ARG_OPEN_FROM_SERVICE to Constants.ARG_OPEN_MIXER), once
             )
-            Constants.SERVICE_COMMAND_DOWNLOAD_LULLABY -> navController.navigate(R.id.lullabies_fragment)
-            Constants.SERVICE_COMMAND_DOWNLOAD_MIXERS -> navController.navigate(R.id.mixer_fragment)
-            Constants.SERVICE_COMMAND_ALARM -> navController.navigate(R.id.schedule_fragment)
+            Constants.SERVICE_COMMAND_DOWNLOAD_LULLABY -> navController.navigate(R.id.lullabies_fragment, null, once)
+            Constants.SERVICE_COMMAND_DOWNLOAD_MIXERS -> navController.navigate(R.id.mixer_fragment, null, once)
+            Constants.SERVICE_COMMAND_ALARM -> navController.navigate(R.id.schedule_fragment, null, once)
         }
         readInvite(intent)
     }

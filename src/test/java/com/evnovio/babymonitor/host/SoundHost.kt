@@ -119,7 +119,7 @@ object SoundHost {
         with(MixerPlayer.INSTANCE) {
             put("SOUND_SOURCE", "$files/sounds/Sounds/"); put("mMixerListener", null)
             put("mState", MixerPlayer.OnMixerListener.PlaybackState.PLAY); put("sp", PreferenceManager.getDefaultSharedPreferences(context))
-            (get("mActiveSounds") as MutableList<*>).clear(); (get("mixerMap") as MutableMap<*, *>).clear()
+            (get("mActiveSounds") as MutableList<*>).clear(); (get("mixerMap") as MutableMap<*, *>).clear(); (get("mPreparing") as MutableSet<*>).clear()
         }
     }
 

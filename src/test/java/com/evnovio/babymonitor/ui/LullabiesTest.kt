@@ -195,19 +195,25 @@ class LullabiesTest {
 
     @Test
     fun playingPostsTheServiceNotificationWhoseTapReopensThePlayer() {
+        // A later start: the banner's close leads home.
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("key_sp_opened", true).commit()
+        view<View>(R.id.iv_close_banner).performClick(); idle()
         openPlayer(1)
         val service = SoundHost.startServices(context).last() as AppService
         val note = shadowOf(service as android.app.Service).lastForegroundNotification
         assertEquals(context.getString(R.string.title_lullaby_notification), note.extras.getString("android.title"))
 
-        nav.navigate(R.id.lullabies_fragment); idle()
+        // Home, then the tap: the open player is shown once.
         SoundHost.tapNotification(note, main); idle()
         assertEquals(R.id.lullaby_fragment, nav.currentDestination?.id)
+        assertEquals(1, nav.currentBackStack.value.count { it.destination.id == R.id.lullaby_fragment })
         assertEquals(IPlayer.PlaybackState.PLAY, LullabyPlayer.INSTANCE.playbackState)
 
         view<View>(R.id.iv_toolbar_back).performClick(); idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick(); idle()
         assertEquals(R.id.lullabies_fragment, nav.currentDestination?.id)
+        activity.onBackPressedDispatcher.onBackPressed(); idle()
+        assertEquals(R.id.nanny_fragment, nav.currentDestination?.id)
     }
 
     @Test

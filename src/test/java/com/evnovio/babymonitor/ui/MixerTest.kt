@@ -67,6 +67,8 @@ class MixerTest {
     }
     private fun playing() = players.filter { it.state == ShadowMediaPlayer.State.STARTED }
     private fun sound(n: Int) = org.robolectric.shadows.util.DataSource.toDataSource("${context.filesDir}/sounds/Sounds/$n.mp3")
+    /** Whether the grid shows the sound at [i] as selected (its filled background). */
+    private fun selected(i: Int) = shadowOf(item(R.id.rv_city, i).findViewById<View>(R.id.iv_mixer_sound).background).createdFromResId == R.drawable.background_mixer_sound_fill
     private fun seekbar(i: Int) = view<MixerSeekbar>(listOf(R.id.sb_1, R.id.sb_2, R.id.sb_3, R.id.sb_4, R.id.sb_5)[i])
 
     /** Mixer screen from the main menu, then the mixer itself, with the pack downloaded through DownloadManager. */
@@ -123,6 +125,10 @@ class MixerTest {
         item(R.id.rv_city, 5).findViewById<View>(R.id.iv_mixer_sound).performClick(); idle()
         assertEquals(R.id.purchases_banner_fragment, nav.currentDestination?.id)
         assertEquals(5, playing().size)
+        // Back from the banner, the refused sound is not shown as selected.
+        activity.onBackPressedDispatcher.onBackPressed(); idle()
+        assertEquals(R.id.mix_sounds_fragment, nav.currentDestination?.id)
+        assertEquals(listOf(true, true, true, true, true, false), (0..5).map { selected(it) })
     }
 
     @Test
@@ -160,8 +166,15 @@ class MixerTest {
         assertEquals(R.id.mix_sounds_fragment, nav.currentDestination?.id)
         assertEquals(setOf(sound(1), sound(3)), playing().map { it.dataSource }.toSet())
         assertTrue(playing().all { it.leftVolume == 1f })
+        // The grid shows the mix's sounds as selected; a tap there switches one off, with no second player.
+        assertEquals(listOf(true, false, true), (0..2).map { selected(it) })
+        item(R.id.rv_city, 0).findViewById<View>(R.id.iv_mixer_sound).performClick(); idle()
+        assertEquals(listOf(sound(3)), playing().map { it.dataSource })
+        assertEquals(2, players.size)
 
         click(R.id.iv_toolbar_back)
+        // Leaving the mixer stops every sound.
+        assertEquals(emptyList<Any>(), playing())
         item(R.id.rv_saved_mixers, 0).findViewById<View>(R.id.iv_saved_mixer_settings).performClick(); idle()
         item(R.id.rv_saved_mixers, 0).findViewById<View>(R.id.layout_delete).performClick(); idle()
         val ask = ShadowDialog.getLatestDialog()
@@ -183,8 +196,9 @@ class MixerTest {
 
         val note = shadowOf(SoundHost.startServices(context).last()).lastForegroundNotification
         assertEquals(context.getString(R.string.title_mixer_notification), note.extras.getString("android.title"))
-        nav.navigate(R.id.lullabies_fragment); idle()
+        // Home, then the tap: the open mixer is shown again, not put on the back stack a second time.
         SoundHost.tapNotification(note, main); idle()
+        assertEquals(1, nav.currentBackStack.value.count { it.destination.id == R.id.mix_sounds_fragment })
         assertEquals(R.id.mix_sounds_fragment, nav.currentDestination?.id)
         assertEquals("4", seekbar(0).sound!!.soundName)
         click(R.id.iv_toolbar_back)

@@ -151,7 +151,11 @@ class SchedulesTest {
         assertEquals(app.getString(R.string.time_for, app.getString(R.string.feeding)), n.extras.getString("android.title"))
         val tap = Alarms.tap(n)
         assertEquals(207, tap.getIntExtra("from_service_l", 0))
-        assertEquals(R.id.schedule_fragment, startMain(tap).host.navController.currentDestination?.id)
+        // A new MainActivity: the schedules over home, as after a start from the launcher.
+        val opened = startMain(tap)
+        assertEquals(R.id.schedule_fragment, opened.host.navController.currentDestination?.id)
+        opened.onBackPressedDispatcher.onBackPressed(); settle()
+        assertEquals(R.id.nanny_fragment, opened.host.navController.currentDestination?.id)
     }
 
     @Test

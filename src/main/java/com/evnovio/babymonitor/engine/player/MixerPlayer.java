@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -43,6 +44,8 @@ public enum MixerPlayer {
     // up to 5 tracks can be mixed, each one with its own player
     private final List<MixerSound> mActiveSounds;
     private final Map<MixerSound, MediaPlayer> mixerMap;
+    // sounds whose player is still preparing
+    private final Set<MixerSound> mPreparing = ConcurrentHashMap.newKeySet();
 
     MixerPlayer() {
         mActiveSounds = new ArrayList<>(5);
@@ -62,6 +65,8 @@ public enum MixerPlayer {
      * @param mixerSound    the mixer sound
      */
     public boolean addTrack(MixerSound mixerSound) {
+        // A sound has one player: adding it again keeps the one it has.
+        if (hasTrack(mixerSound)) return true;
         // The limit counts entries in mixerMap, and a player is put there only once it has
         // prepared.
         if (mixerMap.values().size() >= 5) {
@@ -79,6 +84,7 @@ public enum MixerPlayer {
         } catch (IOException ex) {
             return false;
         }
+        mPreparing.add(mixerSound);
         mediaPlayer.setLooping(true);
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_NOTIFICATION);
         mediaPlayer.prepareAsync();
@@ -87,6 +93,11 @@ public enum MixerPlayer {
         // play() starts every prepared player, not just this one, and then the sound's stored
         // volume is applied.
         mediaPlayer.setOnPreparedListener(mp -> {
+            // removed or released while it prepared
+            if (!mPreparing.remove(mixerSound)) {
+                mediaPlayer.release();
+                return;
+            }
             mixerMap.put(mixerSound, mediaPlayer);
             mActiveSounds.add(mixerSound);
             mMixerListener.onUpdateActiveSounds(Collections.unmodifiableList(mActiveSounds));
@@ -102,6 +113,7 @@ public enum MixerPlayer {
      * @param mixerSound    the snd to remove
      */
     public void deletePlayer(MixerSound mixerSound) {
+        mPreparing.remove(mixerSound);
         if (mixerMap.isEmpty()) return;
         // Lookup uses the MixerSound key's equals/hashCode. The listener is notified even when
         // nothing was removed.
@@ -149,6 +161,7 @@ public enum MixerPlayer {
         for (MixerSound mixerSound: mixerMap.keySet()) {
             mixerSound.setActive(false);
         }
+        mPreparing.clear();
         if (mixerMap != null) mixerMap.clear();
         if (mActiveSounds != null) mActiveSounds.clear();
         // The state becomes IDLE only when a listener is set.
@@ -180,6 +193,13 @@ public enum MixerPlayer {
             player.setVolume(volume, volume);
             mixerSound.setVolume(volume);
         }
+    }
+
+    /**
+     * @return whether the sound has a player, prepared or preparing
+     */
+    public boolean hasTrack(MixerSound mixerSound) {
+        return mixerMap.containsKey(mixerSound) || mPreparing.contains(mixerSound);
     }
 
     /**
