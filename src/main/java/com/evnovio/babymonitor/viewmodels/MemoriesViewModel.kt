@@ -9,6 +9,7 @@ import com.evnovio.babymonitor.data.memories.Memory
 import com.evnovio.babymonitor.engine.player.RecordsPlayer
 import com.evnovio.babymonitor.repositories.memories.IMemoriesRepository
 import javax.inject.Inject
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 
 /**
@@ -82,7 +83,9 @@ class MemoriesViewModel @Inject constructor(private val memoriesRepository: IMem
      * insert Memory using [memoriesRepository]
      */
     fun insertMemory(memory: Memory){
-        viewModelScope.launch {
+        // Not cancelled with viewModelScope: the screen that saves closes at once, clearing this
+        // ViewModel before Room writes.
+        viewModelScope.launch(NonCancellable) {
             memoriesRepository.insertMemory(memory)
         }
     }
@@ -91,7 +94,8 @@ class MemoriesViewModel @Inject constructor(private val memoriesRepository: IMem
      * delete Memory using [memoriesRepository]
      */
     fun deleteMemory(memory: Memory){
-        viewModelScope.launch {
+        // Not cancelled with the closing screen either.
+        viewModelScope.launch(NonCancellable) {
             memoriesRepository.deleteMemory(memory)
         }
     }

@@ -9,6 +9,8 @@ import android.view.View
 import android.widget.EditText
 import android.widget.NumberPicker
 import android.widget.TextView
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.DefaultTaskExecutor
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -134,6 +136,35 @@ class MemoriesTest {
         main.findViewById<View>(R.id.btn_delete).performClick()
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         settle { main.shown() is MemoriesFragment && stored().isEmpty() }
+    }
+
+    @Test
+    fun aSaveAndADeleteLandThoughTheScreenClosesBeforeTheDatabaseWrites() {
+        // The database's disk executor holds its work until released.
+        val held = mutableListOf<Runnable>()
+        fun hold() = ArchTaskExecutor.getInstance().setDelegate(object : DefaultTaskExecutor() {
+            override fun executeOnDiskIO(runnable: Runnable) { synchronized(held) { held += runnable } }
+        })
+        fun release() {
+            ArchTaskExecutor.getInstance().setDelegate(null)
+            synchronized(held) { held.toList().also { held.clear() } }.forEach { ArchTaskExecutor.getInstance().executeOnDiskIO(it) }
+        }
+        val form = newMemory(R.id.btn_memory_note)
+        form.findViewById<EditText>(R.id.et_memory_note).setText("First steps")
+        hold()
+        form.findViewById<View>(R.id.btn_save_memory).performClick()
+        settle { main.shown() is MemoriesFragment }
+        release()
+        settle { stored().size == 1 }
+
+        cells().single().findViewById<View>(R.id.item_memory).performClick()
+        settle { main.shown() is MemoryFragment }
+        main.findViewById<View>(R.id.btn_delete).performClick()
+        hold()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        settle { main.shown() is MemoriesFragment }
+        release()
+        settle { stored().isEmpty() }
     }
 
     @Test

@@ -179,6 +179,7 @@ class MixerTest {
         item(R.id.rv_saved_mixers, 0).findViewById<View>(R.id.layout_delete).performClick(); idle()
         val ask = ShadowDialog.getLatestDialog()
         assertEquals(name, ask.findViewById<TextView>(R.id.tv_mixer_name).text)
+        assertEquals("Delete this mix?", ask.findViewById<TextView>(R.id.tv_delete_title).text)
         ask.findViewById<View>(R.id.tv_delete).performClick()
         SoundHost.idleUntil(context) { view<TextView>(R.id.tv_all_count).text == "0" }
         assertEquals("[]", PreferenceManager.getDefaultSharedPreferences(context).getString("m_favorite", null))

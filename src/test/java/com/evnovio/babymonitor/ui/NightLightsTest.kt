@@ -170,6 +170,7 @@ class NightLightsTest {
         row(0).findViewById<View>(R.id.iv_nightlight_settings).performClick(); idle()
         row(0).findViewById<View>(R.id.layout_delete).performClick(); idle()
         assertEquals("Moon", (dialogView(R.id.tv_mixer_name) as TextView).text.toString())
+        assertEquals("Delete this night light?", (dialogView(R.id.tv_delete_title) as TextView).text.toString())
         dialogView(R.id.tv_delete).performClick()
         until("deleted") { rows().adapter!!.itemCount == 1 }
         assertEquals(listOf("Stars"), stored(list).map { it.name })

@@ -59,8 +59,11 @@ class OnboardingTest {
     fun pickedBirthdayIsSavedAndSettingsShowItWithTheLatestMeasures() {
         val main = startMain()
         main.tap(R.id.tv_continue_free)
+        // day, month and year wheels, no time
+        val picker = main.view<SingleDateAndTimePicker>(R.id.data_picker_birthday)
+        assertEquals(listOf(true, true, true, false, false), (0..4).map { picker.getChildAt(it).isShown })
         // the user turns the year wheel one year back
-        val year = main.view<SingleDateAndTimePicker>(R.id.data_picker_birthday).getChildAt(2) as NumberPicker
+        val year = picker.getChildAt(2) as NumberPicker
         year.value = year.value - 1
         shadowOf(year).onValueChangeListener.onValueChange(year, year.value + 1, year.value)
         main.tap(R.id.btn_next)

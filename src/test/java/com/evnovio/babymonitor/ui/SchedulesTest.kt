@@ -23,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import java.util.Calendar
@@ -75,8 +76,22 @@ class SchedulesTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h720dp")
     fun customTimeScheduleIsListedAndGetsADailyAlarm() {
         val main = startMain().schedules()
+        // The time picker shows hour and minute wheels, the minutes whole beside the right arrow.
+        main.findViewById<View>(R.id.btn_create_schedule).performClick()
+        settle { main.shown() is NewScheduleFragment }
+        val sheet = main.shown().requireView()
+        sheet.findViewById<View>(R.id.choice).performClick(); settle()
+        val picker = sheet.findViewById<SingleDateAndTimePicker>(R.id.time_picker)
+        assertEquals(listOf(false, false, false, true, true), (0..4).map { picker.getChildAt(it).isShown })
+        fun View.left() = IntArray(2).also { getLocationOnScreen(it) }[0]
+        val minutes = picker.getChildAt(4)
+        assertEquals(picker.getChildAt(3).width, minutes.width)
+        assertTrue(minutes.left() + minutes.width <= sheet.findViewById<View>(R.id.iv_scale_right).left())
+        main.shown().let { (it as androidx.fragment.app.DialogFragment).dismiss() }
+        settle { main.shown() !is NewScheduleFragment }
         main.create("Bath", h = 19, m = 30)
         val row = main.rows().single()
         assertEquals("Bath" to "19:30", row.text(R.id.tv_schedule_name) to row.text(R.id.tv_schedule_time))

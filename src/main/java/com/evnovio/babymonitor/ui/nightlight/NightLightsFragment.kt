@@ -138,6 +138,7 @@ class NightLightsFragment : Hilt_NightLightsFragment() {
  */
 fun Fragment.askToDeleteNightLight(viewModel: NightLightViewModel, nightLight: NightLight) {
     val view = requireActivity().layoutInflater.inflate(R.layout.ad_delete_file, null)
+    view.findViewById<TextView>(R.id.tv_delete_title).setText(R.string.delete_night_light_question)
     view.findViewById<TextView>(R.id.tv_mixer_name).text = nightLight.name
     val dialog = AlertDialog.Builder(requireActivity(), R.style.AppTheme_Dialog)
         .setView(view)
