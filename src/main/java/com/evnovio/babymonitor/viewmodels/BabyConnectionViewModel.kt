@@ -83,7 +83,7 @@ class BabyConnectionViewModel @Inject constructor(
         // Commands received from the parent device; id 0 means nothing is pending
         webRTCData.observeForever { data ->
             when(data.id) {
-                100 -> startDetection()
+                100 -> if(data.onOrOff == 1) startDetection() else mLBase.pauseDetection()
                 102 -> setLullaby(data.lullaby)
                 103 -> playLullaby()
                 104 -> setMixers(data.mixerSounds)

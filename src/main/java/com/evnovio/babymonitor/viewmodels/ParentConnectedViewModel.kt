@@ -192,10 +192,9 @@ class ParentConnectedViewModel @Inject constructor(
 
      fun startRecording() {
           val recording = (isRecording.value) ?: false
-          // Message 100 with action 0 is sent on every toggle. Only the local flag tells start
-          // from stop.
+          // Message 100 tells the baby to start (1) or pause (0) its detection.
           _isRecording.value = !recording
-          startRecordForBaby()
+          startRecordForBaby(if (recording) 0 else 1)
      }
 
      fun stopConnection() {
@@ -305,8 +304,8 @@ class ParentConnectedViewModel @Inject constructor(
           webRTCController.sendMessageToDataChannel(bytes)
      }
 
-     private fun startRecordForBaby() {
-          val data = WebRTCData(100, 0, null,null,null,null)
+     private fun startRecordForBaby(action: Int) {
+          val data = WebRTCData(100, action, null,null,null,null)
           val message: String = mGson.toJson(data)
           val bytes = message.toByteArray(charset = Charsets.UTF_8)
           webRTCController.sendMessageToDataChannel(bytes)

@@ -19,8 +19,8 @@ import java.io.InputStreamReader
 import java.util.concurrent.LinkedBlockingQueue
 
 /**
- * The baby phone: a second app process (`BabyPhone.start()` runs this class in its own JVM under
- * Robolectric). It taps nanny -> network mode -> baby and then answers the test's lines on stdin:
+ * The baby phone: a second app process (`BabyPhone.Process` runs this class in its own JVM under
+ * Robolectric), a phone model named by -Dbaby.device. It taps nanny -> network mode -> baby and then answers the test's lines on stdin:
  * `state` (what its screen and players show), `invite` (the link it shares), `close`, `baby`
  * (choose the baby role again), `cry` and `calm` (what its microphone hears), `quit`.
  */
@@ -30,7 +30,7 @@ class BabyPhone {
 
     @Test
     fun run() {
-        ShadowBuild.setDevice("baby") // another phone model than the parent's
+        ShadowBuild.setDevice(System.getProperty("baby.device", "baby")) // another phone model than the parent's
         Microphone.install()
         val phone = Phones()
         phone.tap(R.id.layout_network_mode)
@@ -64,7 +64,8 @@ class BabyPhone {
         s["room"] = AppRTCUtils.roomAddress().roomId
         val root = phone.screen().view
         fun shown(id: Int) = root?.findViewById<View>(id)?.visibility == View.VISIBLE
-        s["connected"] = shown(R.id.group_connected)
+        // connected: the screen has left waiting for a parent for the close button
+        s["connected"] = shown(R.id.group_connected) && !shown(R.id.group_connection)
         s["nightLight"] = shown(R.id.layout_nightlight)
         s["figure"] = shown(R.id.iv_moon)
         s["characters"] = shown(R.id.vp_character)
@@ -79,6 +80,7 @@ class BabyPhone {
         s["track"] = player?.let { shadowOf(it).dataSource?.let { d ->
             d.javaClass.declaredFields.first { f -> f.type == String::class.java }.apply { isAccessible = true }.get(d) as String?
         }?.substringAfterLast('/') }
+        s["microphone"] = Microphone.inUse()
         s["audio"] = phone.track("localAudioTrack")
         s["video"] = phone.track("localVideoTrack")
         return s.entries.joinToString(" ") { "${it.key}=${it.value}" }
@@ -87,12 +89,12 @@ class BabyPhone {
     private fun say(line: String) { println("BABY> $line"); System.out.flush() }
 
     /** The baby phone's process, seen from the test. */
-    class Process(nsdDir: File) : AutoCloseable {
+    class Process(nsdDir: File, device: String = "baby") : AutoCloseable {
         // The same class path and the same Robolectric and native-library settings as this JVM's.
         private val process = ProcessBuilder(
             listOf(File(System.getProperty("java.home"), "bin/java").path,
                 "-cp", System.getProperty("surefire.test.class.path") ?: System.getProperty("java.class.path"),
-                "-Dnsd.dir=$nsdDir", "-Xmx1g") +
+                "-Dnsd.dir=$nsdDir", "-Dbaby.device=$device", "-Xmx1g") +
                 System.getProperties().stringPropertyNames()
                     .filter { it.startsWith("robolectric.") || it.startsWith("org.robolectric.") || it == "java.library.path" }
                     .map { "-D$it=${System.getProperty(it)}" } +

@@ -20,14 +20,19 @@ object Microphone {
     val cry: (Long) -> Short = { n -> (sin(2 * PI * 450 * n / 44100) * 12000 + sin(2 * PI * 900 * n / 44100) * 6000).toInt().toShort() }
 
     private var heard = 0L
+    private val records = java.util.concurrent.CopyOnWriteArrayList<AudioRecord>()
+
+    /** The system's microphone-in-use indicator: a recorder is recording. */
+    fun inUse() = records.any { it.recordingState == AudioRecord.RECORDSTATE_RECORDING }
 
     fun install() {
         sound = { 0 }
         ShadowAudioRecord.setSourceProvider { record -> source(record) }
     }
 
-    private fun source(record: AudioRecord) =
-        object : ShadowAudioRecord.AudioRecordSource {
+    private fun source(record: AudioRecord): ShadowAudioRecord.AudioRecordSource {
+        records.addIfAbsent(record)
+        return object : ShadowAudioRecord.AudioRecordSource {
             override fun readInShortArray(audioData: ShortArray, offsetInShorts: Int, sizeInShorts: Int, isBlocking: Boolean): Int {
                 if (record.recordingState != AudioRecord.RECORDSTATE_RECORDING) return 0
                 Thread.sleep(sizeInShorts * 1000L / record.sampleRate)
@@ -35,4 +40,5 @@ object Microphone {
                 return sizeInShorts
             }
         }
+    }
 }

@@ -14,7 +14,7 @@ import java.util.Properties
  * The system's part of NSD between app processes on this machine: a registered service is a file
  * in the shared directory named by -Dnsd.dir (the "network"); discovery watches that directory and
  * reports found and lost services, resolving reads the service's port and TXT attributes back.
- * Callbacks come on the main looper as the system's do.
+ * Callbacks come on the main looper as the system's do; a stopped discovery hears nothing more.
  */
 @Implements(NsdManager::class)
 class NsdHost : ShadowNsdManager() {
@@ -50,16 +50,18 @@ class NsdHost : ShadowNsdManager() {
         main.post { listener.onDiscoveryStarted(type) }
         val known = HashMap<String, NsdServiceInfo?>()
         val watcher = Thread {
+            val self = Thread.currentThread()
+            fun tell(event: () -> Unit) = main.post { if (watchers[listener] === self) event() }
             while (!Thread.currentThread().isInterrupted) {
                 // The network's answers come one at a time, the longest registered first.
                 val files = dir().listFiles().orEmpty().filter { !it.name.startsWith(".") }.sortedBy { it.lastModified() }
                 files.firstOrNull { it.name !in known }?.let { f ->
                     val found = read(f)?.takeIf { it.serviceType == type }
                     known[f.name] = found
-                    if (found != null) main.post { listener.onServiceFound(found) }
+                    if (found != null) tell { listener.onServiceFound(found) }
                 }
                 (known.keys - files.map { it.name }.toSet()).forEach { name ->
-                    known.remove(name)?.let { lost -> main.post { listener.onServiceLost(lost) } }
+                    known.remove(name)?.let { lost -> tell { listener.onServiceLost(lost) } }
                 }
                 try { Thread.sleep(200) } catch (e: InterruptedException) { break }
             }

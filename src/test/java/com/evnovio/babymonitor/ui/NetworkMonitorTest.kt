@@ -1,6 +1,7 @@
 package com.evnovio.babymonitor.ui
 
 import android.content.Intent
+import android.os.Build
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
@@ -13,6 +14,8 @@ import com.evnovio.babymonitor.engine.apprtc.client.WebRTCController
 import com.evnovio.babymonitor.ui.adapters.PhonesAdapter
 import org.robolectric.shadows.ShadowDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.evnovio.babymonitor.data.phones.IPhonesDao
+import com.evnovio.babymonitor.repositories.phones.PhonesRepository
 import com.evnovio.babymonitor.App
 import com.evnovio.babymonitor.R
 import com.evnovio.babymonitor.host.BabyPhone
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import signaling.SignalingServer
+import java.io.File
 import java.net.Socket
 import java.net.URI
 import java.nio.file.Files
@@ -41,10 +45,11 @@ import java.nio.file.Files
 class NetworkMonitorTest {
     private lateinit var server: SignalingServer
     private lateinit var baby: BabyPhone.Process
+    private lateinit var nsd: File
 
     @Before
     fun start() {
-        val nsd = Files.createTempDirectory("nsd").toFile()
+        nsd = Files.createTempDirectory("nsd").toFile()
         System.setProperty("nsd.dir", nsd.path)
         server = startSignaling()
         baby = BabyPhone.Process(nsd)
@@ -72,11 +77,14 @@ class NetworkMonitorTest {
         }
     }
 
-    /** Parent: monitor -> parent -> the baby phone of the baby's room, listed as name; waits for "connected" on both. */
-    private fun Phones.connectTo(name: String): ParentConnectedFragment {
-        val room = baby.ask("state").split(" ").first { it.startsWith("room=") }.removePrefix("room=")
-        tap(R.id.layout_network_mode)
-        tap(R.id.layout_parent)
+    /** Parent: monitor -> parent -> the baby phone of [phone]'s room, listed as name; waits for "connected" on both. */
+    private fun Phones.connectTo(name: String, phone: BabyPhone.Process = baby): ParentConnectedFragment {
+        phone.awaitState("connected=false")
+        val room = phone.room()
+        if (screen() !is ParentConnectionFragment) {
+            tap(R.id.layout_network_mode)
+            tap(R.id.layout_parent)
+        }
         assertTrue(screen() is ParentConnectionFragment)
         val list = view<RecyclerView>(R.id.rv_phones)
         val phones = { (list.adapter as PhonesAdapter).phones }
@@ -90,15 +98,17 @@ class NetworkMonitorTest {
         val connected = screen() as ParentConnectedFragment
         assertEquals(name, view<TextView>(R.id.tv_toolbar_title).text)
         waitUntil("connected") { view<TextView>(R.id.tv_toolbar_subtitle).text == App.INSTANCE.getString(R.string.connected) }
-        baby.awaitState("connected=true")
+        phone.awaitState("connected=true")
         return connected
     }
 
+    private fun BabyPhone.Process.room() = ask("state").split(" ").first { it.startsWith("room=") }.removePrefix("room=")
+
     /** Parent: the power button ends the call; the baby goes back to the role screen. */
-    private fun Phones.close() {
+    private fun Phones.close(phone: BabyPhone.Process = baby) {
         tap(R.id.iv_toolbar_power)
         assertTrue(screen() is ParentConnectionFragment)
-        baby.awaitState("screen=MonitorFragment", "connected=false")
+        phone.awaitState("screen=MonitorFragment", "connected=false")
         waitUntil("the call ended") { !WebRTCController.INSTANCE.isConnected }
     }
 
@@ -111,6 +121,25 @@ class NetworkMonitorTest {
         baby.awaitState("audio=true")
 
         parent.close()
+    }
+
+    @Test
+    fun twoBabyPhonesAreListedOnlineAndEachConnectsWhileTheParentListsNotItself() {
+        val parent = Phones()
+        parent.connectTo("Android baby")
+        parent.close()
+        // A second baby phone starts in another room, found after the parent's own registration.
+        BabyPhone.Process(nsd, "nursery").use { nursery ->
+            parent.connectTo("Android nursery", nursery)
+            parent.close(nursery)
+            // Both listed, online; the parent's own phone neither listed nor stored.
+            val phones = (parent.view<RecyclerView>(R.id.rv_phones).adapter as PhonesAdapter).phones
+            assertEquals(listOf(true, true), listOf(baby, nursery).map { it.room() }.map { r -> phones.single { it.roomID == r }.active })
+            // The repository's storage (process-wide: the first test's in this JVM).
+            val dao = PhonesRepository::class.java.getDeclaredField("dao").apply { isAccessible = true }.get(PhonesRepository.INSTANCE) as IPhonesDao
+            val own = "Android " + Build.DEVICE
+            assertTrue(phones.none { it.name == own } && dao.phones.none { it.name == own })
+        }
     }
 
     @Test
@@ -186,10 +215,7 @@ class NetworkMonitorTest {
         assertEquals(App.INSTANCE.getString(R.string.state_on), parent.view<TextView>(R.id.tv_detector_on).text)
         baby.ask("cry")
         // Each new journal entry comes from the baby (106); the chart lists the cries.
-        val chart = parent.view<View>(R.id.chart)
-        val listed = { (chart.javaClass.getDeclaredField("mJournalInfoList").apply { isAccessible = true }.get(chart) as List<*>)
-            .map { it as JournalInfo } }
-        parent.waitUntil("a cry listed", 90) { listed().any { it.babyState == MlBase.CRY } }
+        parent.waitUntil("a cry listed", 90) { parent.listed().any { it.babyState == MlBase.CRY } }
         val circle = parent.view<View>(R.id.circle_progress)
         parent.waitUntil("the cry share drawn") { DetectionTest.drawnTexts(circle).getOrElse(4) { "0%" } != "0%" }
         assertNotEquals("00:00:00", parent.view<TextView>(R.id.tv_detection_time).text.toString())
@@ -207,6 +233,34 @@ class NetworkMonitorTest {
         DetectionTest.open(parent.activity, R.id.statistics_fragment)
         val statistics = parent.activity.findViewById<View>(R.id.circle_progress)
         parent.waitUntil("the saved session") { DetectionTest.drawnTexts(statistics) == session }
+    }
+
+    @Test
+    fun theDetectorsOffPausesTheBabyPhoneAndOnStartsItAgain() {
+        val parent = Phones()
+        parent.connectTo("Android baby")
+        parent.tap(R.id.btn_detector)
+        baby.ask("cry")
+        parent.waitUntil("a cry listed", 90) { parent.listed().any { it.babyState == MlBase.CRY } }
+        parent.tap(R.id.btn_detector)
+        assertEquals(App.INSTANCE.getString(R.string.state_off), parent.view<TextView>(R.id.tv_detector_on).text)
+        baby.awaitState("microphone=false")
+        // The entries the baby sent (106), as the parent received them.
+        val entries = { (parent.screen() as ParentConnectedFragment).connectedViewModel.journalUpdates.value.size }
+        parent.pump(2_000)
+        val received = entries()
+        // The baby keeps crying; nothing reaches the parent while its detector is off.
+        parent.pump(10_000)
+        assertEquals(received, entries())
+        parent.tap(R.id.btn_detector)
+        baby.awaitState("microphone=true")
+        parent.waitUntil("a new entry", 90) { entries() > received }
+        parent.close()
+    }
+
+    /** The journal entries the parent's chart lists. */
+    private fun Phones.listed(): List<JournalInfo> = view<View>(R.id.chart).let { chart ->
+        (chart.javaClass.getDeclaredField("mJournalInfoList").apply { isAccessible = true }.get(chart) as List<*>).map { it as JournalInfo }
     }
 
     @Test

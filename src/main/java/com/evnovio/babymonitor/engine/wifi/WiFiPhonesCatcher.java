@@ -88,31 +88,28 @@ public class WiFiPhonesCatcher {
                 Log.d(TAG, "nServiceFound");
                 // A service was found.  Check type and decide what to do:
                 if (service.getServiceType().contains("_probonjore._tcp.")) {
-                    // One ResolveListener is created; while it is set, later found services are
-                    // not resolved.
-                    if (mResolveListener == null) {
-                        // Instantiate a new ResolveListener when we find the service
-                        mResolveListener = new NsdManager.ResolveListener() {
-                            @Override
-                            public void onResolveFailed(NsdServiceInfo serviceInfo, int errorCode) { }
+                    // Instantiate a new ResolveListener when we find the service (a listener
+                    // resolves one service at a time)
+                    mResolveListener = new NsdManager.ResolveListener() {
+                        @Override
+                        public void onResolveFailed(NsdServiceInfo serviceInfo, int errorCode) { }
 
-                            @Override
-                            public void onServiceResolved(NsdServiceInfo serviceInfo) {
-                                // A name already in mInfo is ignored, so a phone is reported once
-                                // until onServiceLost removes it.
-                                if (mInfo.get(serviceInfo.getServiceName()) == null) {// service not known yet
-                                    // The room id that WiFiRegistrar advertises, decoded with the
-                                    // platform default charset.
-                                    byte[] keyBytes = serviceInfo.getAttributes().get("service_key_id");
-                                    String attr = new String(keyBytes);
-                                    String name = serviceInfo.getServiceName();
-                                    mInfo.put(serviceInfo.getServiceName(), serviceInfo);
-                                    mMicScannerListener.micFound(new Phone(attr, name));
-                                }
+                        @Override
+                        public void onServiceResolved(NsdServiceInfo serviceInfo) {
+                            // A name already in mInfo is ignored, so a phone is reported once
+                            // until onServiceLost removes it.
+                            if (mInfo.get(serviceInfo.getServiceName()) == null) {// service not known yet
+                                // The room id that WiFiRegistrar advertises, decoded with the
+                                // platform default charset.
+                                byte[] keyBytes = serviceInfo.getAttributes().get("service_key_id");
+                                String attr = new String(keyBytes);
+                                String name = serviceInfo.getServiceName();
+                                mInfo.put(serviceInfo.getServiceName(), serviceInfo);
+                                mMicScannerListener.micFound(new Phone(attr, name));
                             }
-                        };
-                        mNsdManager.resolveService(service, mResolveListener);
-                    }
+                        }
+                    };
+                    mNsdManager.resolveService(service, mResolveListener);
                 }
             }
 

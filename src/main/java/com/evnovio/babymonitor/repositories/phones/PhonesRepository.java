@@ -46,9 +46,9 @@ public enum PhonesRepository implements IPhonesRepository{
         // Stored phones are merged in first, so the array saved below also keeps entries that were
         // stored after the cache was filled.
         Collections.addAll(cachePhones,dao.getPhones());
-        // A phone is written, and a new value posted, only when it is not already in the set by
-        // Phone equality and its name differs from this device's service name.
-        if(cachePhones.add(phone)&&!phone.getName().equals(SERVICE_NAME)){
+        // A phone is written, and a new value posted, only when its name differs from this
+        // device's service name and it is not already in the set by Phone equality.
+        if(!phone.getName().equals(SERVICE_NAME)&&cachePhones.add(phone)){
             dao.savePhones(cachePhones.toArray(new Phone[cachePhones.size()]));
             updateAsync();
         }
