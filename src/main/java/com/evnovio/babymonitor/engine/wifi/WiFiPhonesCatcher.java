@@ -20,7 +20,6 @@ public class WiFiPhonesCatcher {
 
     private NsdManager.DiscoveryListener mDiscoveryListener;
     private NsdManager mNsdManager;
-    private NsdManager.ResolveListener mResolveListener;
 
     private final Map<String, NsdServiceInfo> mInfo = new HashMap<>();
     private IMicScannerListener mMicScannerListener;
@@ -67,7 +66,6 @@ public class WiFiPhonesCatcher {
                 // The fields are cleared even if stopServiceDiscovery throws, and the exception
                 // still propagates.
                 mDiscoveryListener = null;
-                mResolveListener = null;
                 mNsdManager = null;
             }
         }
@@ -90,7 +88,7 @@ public class WiFiPhonesCatcher {
                 if (service.getServiceType().contains("_probonjore._tcp.")) {
                     // Instantiate a new ResolveListener when we find the service (a listener
                     // resolves one service at a time)
-                    mResolveListener = new NsdManager.ResolveListener() {
+                    NsdManager.ResolveListener resolveListener = new NsdManager.ResolveListener() {
                         @Override
                         public void onResolveFailed(NsdServiceInfo serviceInfo, int errorCode) { }
 
@@ -109,7 +107,7 @@ public class WiFiPhonesCatcher {
                             }
                         }
                     };
-                    mNsdManager.resolveService(service, mResolveListener);
+                    mNsdManager.resolveService(service, resolveListener);
                 }
             }
 
