@@ -105,6 +105,10 @@ public class FileUtils {
             }
 
             return file.getAbsolutePath();
+        } catch (IOException e) {
+            // A partial copy would be taken as whole by the next call.
+            file.delete();
+            throw e;
         }
     }
 }

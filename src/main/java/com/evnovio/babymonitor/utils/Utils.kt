@@ -279,6 +279,7 @@ fun unzip(dest: String, src: String?): Boolean {
             // Checked before anything is written for the entry. The first escaping entry stops
             // extraction and returns false, and entries already extracted stay on disk.
             if (!isValidZipPath(File(unzipFile, filename), unzipFile)) {
+                si.close()
                 return false
             }
 
@@ -290,6 +291,7 @@ fun unzip(dest: String, src: String?): Boolean {
                     unzipFile.mkdir()
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    si.close()
                     return false
                 }
             }
@@ -303,6 +305,8 @@ fun unzip(dest: String, src: String?): Boolean {
             }
             val buffer = ByteArray(4096)
 
+            // An archive need not list the folders of its files as entries of their own.
+            unzipFile.parentFile?.mkdirs()
             val fout = FileOutputStream(unzipFile)
             val bout = BufferedOutputStream(fout, buffer.size)
 

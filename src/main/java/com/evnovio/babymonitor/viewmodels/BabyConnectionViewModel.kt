@@ -2,6 +2,7 @@ package com.evnovio.babymonitor.viewmodels
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
@@ -58,6 +59,11 @@ class BabyConnectionViewModel @Inject constructor(
 
     private val _isConnected = MutableLiveData<Boolean>()
     val isConnected: LiveData<Boolean> = _isConnected
+    // The last connection state posted; _isConnected.value lags until the main thread applies it.
+    private var postedConnected: Boolean? = null
+
+    // Set by init and removed by close, so a closed ViewModel no longer runs commands.
+    private var commandObserver: Observer<WebRTCData>? = null
 
     fun init() {
         babyMonitorController.isChild = true
@@ -81,7 +87,7 @@ class BabyConnectionViewModel @Inject constructor(
         }
 
         // Commands received from the parent device; id 0 means nothing is pending
-        webRTCData.observeForever { data ->
+        webRTCData.observeForever(Observer<WebRTCData> { data ->
             when(data.id) {
                 100 -> if(data.onOrOff == 1) startDetection() else mLBase.pauseDetection()
                 102 -> setLullaby(data.lullaby)
@@ -97,7 +103,7 @@ class BabyConnectionViewModel @Inject constructor(
             if (data.id != 0) {
                 clearWebRTCData()
             }
-        }
+        }.also { commandObserver = it })
 
         viewModelScope.launch {
             journalInfoRepo.journalUpdates.collect { list ->
@@ -185,7 +191,8 @@ class BabyConnectionViewModel @Inject constructor(
 
     override fun onPeersConnected(isConnected: Boolean) {
         // Posts only on a change, so observers are not sent the same connection state twice.
-        if(_isConnected.value != isConnected) {
+        if(postedConnected != isConnected) {
+            postedConnected = isConnected
             _isConnected.postValue(isConnected)
         }
     }
@@ -204,6 +211,7 @@ class BabyConnectionViewModel @Inject constructor(
         lullabyPlayer.setPlayerStateListener(null)
         mixerPlayer.setMixerListener(null)
         mLBase.release()
+        commandObserver?.let { webRTCData.removeObserver(it) }
         webRTCDataRepo.clear()
     }
 }

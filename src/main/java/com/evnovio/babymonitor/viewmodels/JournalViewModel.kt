@@ -60,8 +60,7 @@ class JournalViewModel @Inject constructor(
     }
 
     /**
-     * Read once when this view model is built. setNightMode writes only the preference, so
-     * nightMode keeps this value for the life of this instance.
+     * Read once when this view model is built; setNightMode writes both it and the preference.
      */
     private var _nightMode = sp.getBoolean("key_night_mode", false)
 
@@ -69,6 +68,7 @@ class JournalViewModel @Inject constructor(
         get() = _nightMode
 
     fun setNightMode(nightMode: Boolean) {
+        _nightMode = nightMode
         sp.edit()
             .putBoolean("key_night_mode", nightMode)
             .apply()

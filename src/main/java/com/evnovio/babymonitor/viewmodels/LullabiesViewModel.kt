@@ -149,7 +149,7 @@ class LullabiesViewModel @Inject constructor(
                     lullabies[newPos].isActive = true
                     setCurrentLullabyPosition(newPos)
                     setCurrentLullaby(lullabies[newPos])
-                } else {
+                } else if (lullabies.isNotEmpty()) {
                     // Moving past the last item wraps to the first. For example, with 3 items,
                     // position 2 goes to 0.
                     lullabies[0].isActive = true

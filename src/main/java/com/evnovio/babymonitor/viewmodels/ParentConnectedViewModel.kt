@@ -2,6 +2,7 @@ package com.evnovio.babymonitor.viewmodels
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import com.google.gson.Gson
 import com.evnovio.babymonitor.data.journalinfo.DetectionResult
@@ -40,6 +41,8 @@ class ParentConnectedViewModel @Inject constructor(
 
      private val _isConnected = MutableLiveData<Boolean>()
      val isConnected: LiveData<Boolean> = _isConnected
+     // The last connection state posted; _isConnected.value lags until the main thread applies it.
+     private var postedConnected: Boolean? = null
 
      private val _videoEnable = MutableLiveData<Boolean>()
      val videoEnable: LiveData<Boolean> = _videoEnable
@@ -86,6 +89,9 @@ class ParentConnectedViewModel @Inject constructor(
 
      private var timer: BMTimer? = null
 
+     // Set in init and removed by onCleared, so each message is saved once, by the live ViewModel.
+     private var journalObserver: Observer<WebRTCData>? = null
+
      companion object {
           private const val TAG = "ParentConnectedViewModelTAG"
      }
@@ -95,14 +101,14 @@ class ParentConnectedViewModel @Inject constructor(
           player.setSoundDurationListener(this)
           // Of all incoming data-channel messages, only id 106 is handled here. Its journal info
           // is saved through the repository, and every other id is ignored.
-          webRTCData.observeForever { data: WebRTCData ->
+          webRTCData.observeForever(Observer<WebRTCData> { data: WebRTCData ->
                when (data.id) {
                     106 -> {
                          val journalInfo = data.journalInfo
                          journalInfoRepo.saveJournalInfo(journalInfo)
                     }
                }
-          }
+          }.also { journalObserver = it })
           // The tick callback uses postValue, so the timer may report from a background thread.
           timer = BMTimer { value: Int ->
                val detectionTime = getStringFromTime(value)
@@ -253,13 +259,13 @@ class ParentConnectedViewModel @Inject constructor(
                     val nextPosition: Int = currentLullabyPosition.value!! + 1
                     // Past the end, playback wraps to the first entry. For example, with 3
                     // lullabies and position 2, next is 3, which exceeds 2, so position 0 is
-                    // chosen. With an empty list, index 0 throws IndexOutOfBoundsException.
+                    // chosen. An empty list has no entry to choose.
                     if (nextPosition <= lullabiesList.value!!.size - 1) {
                          lullabiesList.value!![nextPosition].active = true
                          setCurrentLullabyPosition(nextPosition)
                          setCurrentLullaby(lullabiesList.value!![nextPosition])
                          setLullabyForBaby(lullabiesList.value!![nextPosition])
-                    } else {
+                    } else if (lullabiesList.value!!.isNotEmpty()) {
                          lullabiesList.value!![0].active = true
                          setCurrentLullabyPosition(0)
                          setCurrentLullaby(lullabiesList.value!![0])
@@ -343,10 +349,15 @@ class ParentConnectedViewModel @Inject constructor(
      }
 
 
+     override fun onCleared() {
+          super.onCleared()
+          journalObserver?.let { webRTCData.removeObserver(it) }
+     }
+
      override fun onPeersConnected(isConnected: Boolean) {
-          // The value is posted only when it differs from the current one. A post not yet applied
-          // is not seen, so two quick identical updates can both be posted.
-          if (_isConnected.value != isConnected){
+          // The value is posted only when it differs from the last one posted.
+          if (postedConnected != isConnected){
+               postedConnected = isConnected
                _isConnected.postValue(isConnected)
           }
 

@@ -12,9 +12,6 @@ import com.evnovio.babymonitor.data.courses.CourseMessage
 import com.evnovio.babymonitor.repositories.courses.ICoursesRepository
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.launch
 
 /**
  * A CoroutineWorker built through Dagger assisted injection. WorkManager supplies the context and
@@ -41,10 +38,9 @@ class LibraryWorkManager @AssistedInject constructor(
      * is built but never stored.
      */
     override suspend fun doWork(): Result {
-        // The try covers building all 52 courses, collecting them into the list, launching the
-        // insert and writing the flag. It does not cover the body of the launched coroutine. Every
-        // course is built before anything is written, so an exception while building one stores
-        // nothing.
+        // The try covers building all 52 courses, collecting them into the list, the insert and
+        // writing the flag. Every course is built before anything is written, so an exception
+        // while building one stores nothing.
         return try {
             // Course 1 has 4 messages, steps 0 to 3, matching duration = 4. Only step 0 starts
             // open. The name is read from the string resources, so a missing entry throws and the
@@ -1280,31 +1276,25 @@ class LibraryWorkManager @AssistedInject constructor(
                 course9, course10, course11, course12, course13, course14, course15, course16,
                 course17, course18, course19, course20, course21, course22, course23, course24, course25, course26, course27, course28, course29, course30, course31, course32, course33, course34, course35, course36, course37, course38, course39, course40, course41, course42, course43, course44, course45, course46, course47, course48, course49, course50, course51, course52,
             )
-            // The insert runs in a new scope with its own Job and no dispatcher, so it runs on
-            // Dispatchers.Default and is not tied to this worker. doWork does not suspend on it.
-            // It returns, and the flag below is written, before addCourses finishes and whatever
-            // its outcome. An exception from addCourses never reaches the catch below. With no
-            // handler on this scope, it goes to the thread's uncaught-exception handler.
-            // Cancelling or stopping the worker does not cancel this Job.
-            CoroutineScope(Job()).launch {
-                // The whole list goes to the repository in one call, in id order from 1 to 52.
-                // Nothing here reads back what was stored or checks how many courses were written.
-                coursesRepository.addCourses(courses)
-            }
+            // doWork suspends until the insert ends, so success and the flag below follow a stored
+            // list, and an exception from addCourses reaches the catch below.
+            // The whole list goes to the repository in one call, in id order from 1 to 52.
+            // Nothing here reads back what was stored or checks how many courses were written.
+            coursesRepository.addCourses(courses)
 
             // apply returns the same success Result, so the preference write is only a side effect
             // and cannot change the outcome. SharedPreferences.Editor.apply() commits to memory at
             // once and writes to disk in the background. The key is set to true only on this path.
-            // A failure while building the courses leaves it untouched.
+            // A failure while building or storing the courses leaves it untouched.
             Result.success().apply {
                 // The key is a literal string. Any code that reads this flag must use exactly the
                 // same text, or it will never see the value as true.
                 sp.edit().putBoolean("key_sp_init_courses", true).apply()
             }
         } catch (e: Exception) {
-            // Reached when a getString lookup or another step before the launch throws. No course
-            // has been handed to the repository and the flag stays unset. Returning failure, not
-            // retry, tells WorkManager not to run this work again on its own.
+            // Reached when a getString lookup, another building step or the insert throws. The
+            // flag stays unset. Returning failure, not retry, tells WorkManager not to run this
+            // work again on its own.
             Result.failure()
         }
     }

@@ -8,6 +8,9 @@ import android.widget.EditText
 import android.widget.TextView
 import com.evnovio.babymonitor.data.journalinfo.JournalInfo
 import com.evnovio.babymonitor.data.lullabies.Lullaby
+import com.evnovio.babymonitor.data.webrtc_data.WebRTCData
+import com.evnovio.babymonitor.repositories.wbrtc_data.WebRTCDataRepo
+import com.google.gson.Gson
 import com.evnovio.babymonitor.ml.MlBase
 import com.evnovio.babymonitor.ui.journal.DetectionTest
 import com.evnovio.babymonitor.engine.apprtc.client.WebRTCController
@@ -130,7 +133,15 @@ class NetworkMonitorTest {
         parent.close()
         // A second baby phone starts in another room, found after the parent's own registration.
         BabyPhone.Process(nsd, "nursery").use { nursery ->
-            parent.connectTo("Android nursery", nursery)
+            val screen = parent.connectTo("Android nursery", nursery)
+            // A journal entry from the baby (106) is saved once, by this screen alone.
+            val saved = screen.connectedViewModel.journalUpdates
+            val before = saved.value.size
+            // A calm second just now: the process-wide totals that later tests in this JVM read stay plausible.
+            val now = System.currentTimeMillis()
+            WebRTCDataRepo.setData(Gson().toJson(WebRTCData(106, 0, null, null, JournalInfo(MlBase.CALM, now - 1_000, now), null)))
+            parent.pump(300)
+            assertEquals(before + 1, saved.value.size)
             parent.close(nursery)
             // Both listed, online; the parent's own phone neither listed nor stored.
             val phones = (parent.view<RecyclerView>(R.id.rv_phones).adapter as PhonesAdapter).phones

@@ -42,7 +42,7 @@ public enum PhonesRepository implements IPhonesRepository{
     }
 
     @Override
-    public void savePhone(Phone phone) {
+    public synchronized void savePhone(Phone phone) {
         // Stored phones are merged in first, so the array saved below also keeps entries that were
         // stored after the cache was filled.
         Collections.addAll(cachePhones,dao.getPhones());
@@ -62,8 +62,9 @@ public enum PhonesRepository implements IPhonesRepository{
 
     }
 
-    // Posts the cached phones, loading them from the dao if the cache is empty
-    private void getFilesFromLocalStorage(){
+    // Posts the cached phones, loading them from the dao if the cache is empty. Synchronized with
+    // savePhone, which fills the same set on the caller's thread.
+    private synchronized void getFilesFromLocalStorage(){
         if(cachePhones.isEmpty()){
             Collections.addAll(cachePhones,dao.getPhones());
         }
