@@ -8,7 +8,8 @@ import android.media.MediaRecorder;
 public class BMRecordSource{
     private AudioRecord mRecorder;
     private Thread mThread;
-    private boolean isInitialized = false;
+    // Cleared by release() on another thread than the read loop's.
+    private volatile boolean isInitialized = false;
 
     /**
      * The read thread starts even when the recorder failed; its loop then ends at once because
@@ -62,15 +63,18 @@ public class BMRecordSource{
     public void release(){
         if(isInitialized) {
             // Cleared before stopping so the read loop ends after its current read; join then
-            // waits for the thread.
+            // waits for the thread, and only then is the recorder released.
             isInitialized = false;
             mRecorder.stop();
-            mRecorder.release();
             try {
                 mThread.join();
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
+            mRecorder.release();
+        } else if (mRecorder != null) {
+            // A recorder that failed to initialize still holds its native part.
+            mRecorder.release();
         }
     }
 

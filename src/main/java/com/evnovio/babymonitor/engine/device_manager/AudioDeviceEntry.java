@@ -35,8 +35,7 @@ public class AudioDeviceEntry {
 
     @Override
     public int hashCode() {
-        int result = id;
-        result = 31 * result + (name != null ? name.hashCode() : 0);
-        return result;
+        // From the id alone, as equals compares only ids.
+        return id;
     }
 }

@@ -61,7 +61,7 @@ public enum LullabyPlayer implements IPlayer {
 
             String path = SOUND_SOURCE + lullaby.getSoundPath() + ".mp3";
             mMediaPlayer.setDataSource(path);
-            mMediaPlayer.setAudioStreamType(AudioManager.STREAM_NOTIFICATION);
+            mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mMediaPlayer.setLooping(true);
             mMediaPlayer.prepareAsync();
             mMediaPlayer.setOnPreparedListener(mp -> play());
@@ -91,7 +91,8 @@ public enum LullabyPlayer implements IPlayer {
                 }
                 // Reschedules itself every 100 ms for as long as the app runs, but reports only
                 // while the state is PLAY. For example, 30000 ms into a 120000 ms track reports
-                // 0.25.
+                // 0.25. The one an earlier play posted is removed first, so one task runs.
+                mHandler.removeCallbacksAndMessages(null);
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -209,6 +210,7 @@ public enum LullabyPlayer implements IPlayer {
             } catch (IllegalStateException e) {
                 Log.e(TAG, "Error releasing MediaPlayer", e);
             }
+            mMediaPlayer = null;
         }
     }
 }

@@ -82,11 +82,12 @@ public enum MixerPlayer {
             // is registered.
             mediaPlayer.setDataSource(SOUND_SOURCE+mixerSound.getSoundName()+".mp3");
         } catch (IOException ex) {
+            mediaPlayer.release();
             return false;
         }
         mPreparing.add(mixerSound);
         mediaPlayer.setLooping(true);
-        mediaPlayer.setAudioStreamType(AudioManager.STREAM_NOTIFICATION);
+        mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         mediaPlayer.prepareAsync();
 
         // The track is registered, shown to the listener and started only after preparation.
@@ -143,9 +144,12 @@ public enum MixerPlayer {
      * Stop all sounds that are available
      */
     public void stop() {
-        // A stopped MediaPlayer cannot start() again until it is prepared again; pause() leaves
-        // players resumable.
-        for (MediaPlayer player : mixerMap.values()) player.stop();
+        // A stopped MediaPlayer cannot start() again until it is prepared again, so each player is
+        // paused and rewound instead and play() can resume it.
+        for (MediaPlayer player : mixerMap.values()) {
+            player.pause();
+            player.seekTo(0);
+        }
         mState = OnMixerListener.PlaybackState.STOP;
         mMixerListener.onMixerPlayerStateChanged(mState);
     }

@@ -46,7 +46,9 @@ public class WiFiPhonesCatcher {
     }
 
     private void createConnection() {
-        // stopDiscovery() clears mNsdManager, so each init() fetches the service again.
+        // stopDiscovery() clears mNsdManager, so each init() fetches the service again, after
+        // stopping a discovery an earlier init() left running.
+        stopDiscovery();
         mNsdManager                    = (NsdManager) App.INSTANCE.getSystemService(Context.NSD_SERVICE);
         discoverServices();
     }

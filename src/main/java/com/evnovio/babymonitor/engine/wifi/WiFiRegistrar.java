@@ -30,6 +30,7 @@ public class WiFiRegistrar {
     public boolean deInit() {
         if (mNsdManager != null) {
             mNsdManager.unregisterService(mRegListener);
+            mRegListener = null;
             mNsdManager = null;
         }
         return true;

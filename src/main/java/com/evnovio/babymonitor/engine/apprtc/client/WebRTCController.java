@@ -316,19 +316,26 @@ public enum WebRTCController implements AppRTCClient.SignalingEvents,
             mPeerConnectionClient = null;
         }
 
-        // The audio manager is stopped on the main looper. The second null check inside the
-        // Runnable covers a repeated disconnect() posting twice before the first post runs.
+        // The audio manager is stopped on the main looper. The Runnable stops the manager of this
+        // session and clears the field only while it still holds that one, as init() may have
+        // made a new one before the post runs.
         if (audioManager != null) {
+            final AppRTCAudioManager sessionAudioManager = audioManager;
             Handler handler = new Handler(Looper.getMainLooper());
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (audioManager != null) {
-                        audioManager.stop();
+                    sessionAudioManager.stop();
+                    if (audioManager == sessionAudioManager) {
                         audioManager = null;
                     }
                 }
             });
+        }
+
+        if (mEglBase != null) {
+            mEglBase.release();
+            mEglBase = null;
         }
     }
 
