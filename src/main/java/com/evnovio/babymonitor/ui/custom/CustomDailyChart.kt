@@ -101,7 +101,11 @@ class CustomDailyChart: View {
         gestureDetector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
             // Returning true on down is needed, otherwise the detector ignores the rest of the
             // gesture and onScroll and onFling never fire.
-            override fun onDown(e: MotionEvent): Boolean { return true }
+            override fun onDown(e: MotionEvent): Boolean {
+                // A touch stops a running fling, so computeScroll no longer moves the chart.
+                scroller.forceFinished(true)
+                return true
+            }
 
             override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
                 scrollBy(distanceX.toInt(), 0)
@@ -127,11 +131,11 @@ class CustomDailyChart: View {
         val paddingLeft = paddingLeft
         val paddingRight = paddingRight
         // Content height is 124 dp: 104 for the chart plus 20 below it.
-        val desiredHeight = ((paddingTop + 104 + 20 + paddingBottom) * density).toInt()
+        val desiredHeight = ((104 + 20) * density).toInt() + paddingTop + paddingBottom
         val parsedHeightMeasureSpec = resolveSize(desiredHeight, heightMeasureSpec)
         // Full day width, e.g. density 2 and no padding: 86400 * 0.4 * 2 = 69120 px. This is also
         // the right bound for scrolling.
-        totalWidthPx = ((totalWidth * SCALE_COEFFICIENT + paddingLeft + paddingRight) * density).toInt()
+        totalWidthPx = (totalWidth * SCALE_COEFFICIENT * density).toInt() + paddingLeft + paddingRight
         val parsedWidthMeasureWidth  = resolveSize(totalWidthPx, widthMeasureSpec)
         setMeasuredDimension(parsedWidthMeasureWidth, parsedHeightMeasureSpec)
     }
@@ -146,7 +150,7 @@ class CustomDailyChart: View {
         val start = offset.toFloat()
         timeLinePaint.color = textColor
         linesPaintLines.color = linesColor
-        linesPaintLines.strokeWidth = lineStroke * density
+        linesPaintLines.strokeWidth = lineStroke
         var cursor = 0
         // Shadows View.width. It holds the unscaled x of the current label, gap * (multiplier -
         // 1).
@@ -169,11 +173,13 @@ class CustomDailyChart: View {
             }
             width = gap * multiplier
         }
-        val size = mJournalInfoList.size
+        // One read of the list, which setCharts may replace from another thread meanwhile.
+        val journalInfoList = mJournalInfoList
+        val size = journalInfoList.size
         for (i in 0 until size) {
             // Only the last entry counts as present: it gets the time bubble and the present
             // bitmap.
-            drawIndicator(canvas, mJournalInfoList[i], (i == mJournalInfoList.size - 1))
+            drawIndicator(canvas, journalInfoList[i], (i == size - 1))
         }
         canvas.restore()
     }

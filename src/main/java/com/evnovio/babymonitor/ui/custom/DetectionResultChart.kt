@@ -80,10 +80,10 @@ class DetectionResultChart @JvmOverloads constructor(
 
         // Content is inset by innerPadding. The backgrounds in onDraw subtract it again so they
         // extend past the content.
-        paddingStart += innerPadding
-        paddingTop += innerPadding
-        paddingEnd += innerPadding
-        paddingBottom += innerPadding
+        paddingStart = innerPadding
+        paddingTop = innerPadding
+        paddingEnd = innerPadding
+        paddingBottom = innerPadding
 
         availableWidth = width - paddingStart - paddingEnd - textWidth
         availableHeight = height - paddingTop - paddingBottom
@@ -132,9 +132,10 @@ class DetectionResultChart @JvmOverloads constructor(
         entries.forEachIndexed { i, entry ->
             val left = paddingStart + textWidth + barWidth * (i * 2 + 1)
 
-            // cry is a percentage. Its bar grows upward from the 0% label baseline.
-            val heightCry = chartHeight * (entry.cry / 100)
+            // cry is a percentage. Its bar grows upward from the 0% label baseline, and 100 reaches
+            // the 100% label baseline.
             val top = paddingTop + chartHeight - textPaint.textSize / 2f
+            val heightCry = (top - paddingTop - topMargin) * (entry.cry / 100)
             barPaint.color = ContextCompat.getColor(context, R.color.color_chart_cry)
             canvas.drawRect(
                 left - barWidth / 2f,

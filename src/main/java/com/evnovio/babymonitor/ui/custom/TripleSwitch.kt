@@ -132,8 +132,9 @@ class TripleSwitch @JvmOverloads constructor(
         // Draw text in each segment
         textPaint.color = textBackgroundColor
 
-        // textPaint keeps the reduced size, so each label starts from the previous label's size
-        // and sizes only shrink.
+        // Starts from the full size, which the thumb text may have reduced. textPaint then keeps
+        // the reduced size, so each label starts from the previous label's size.
+        textPaint.textSize = 40f
         textPaint.textSize = getAdjustedTextSize(texts[LEFT], segmentWidth.toFloat(), textPaint)
         canvas.drawText(texts[LEFT], paddingLeft + segmentWidth / 2f, centerY, textPaint)
 
@@ -199,12 +200,12 @@ class TripleSwitch @JvmOverloads constructor(
         // Set the text paint properties
         val textBounds = Rect()
         textPaint.color = textWhiteColor
+        // Ensure the text fits within the thumb width
+        textPaint.textSize = getAdjustedTextSize(newText, bitmap.width / 2f, textPaint)
         textPaint.getTextBounds(newText, 0, newText.length, textBounds)
         // Places the baseline so the text's bounds are vertically centred in the bitmap.
         val textY = bitmap.height / 2f + textBounds.height() / 2f - textBounds.bottom
 
-        // Ensure the text fits within the thumb width
-        textPaint.textSize = getAdjustedTextSize(texts[RIGHT], bitmap.width / 2f, textPaint)
         canvas.drawText(newText, bitmap.width / 2f, textY, textPaint)
 
         // Force redraw of the thumb
@@ -235,7 +236,7 @@ class TripleSwitch @JvmOverloads constructor(
                 segmentStartX.toInt(),
                 thumbTop + paddingTop,
                 thumbRight.toInt(),
-                (height - paddingBottom - paddingTop) / 2 + thumbHeight / 2 - paddingBottom
+                (height - paddingBottom - paddingTop) / 2 + thumbHeight / 2 + paddingTop
             )
         }
     }

@@ -1,5 +1,7 @@
 package com.evnovio.babymonitor.ui.journal
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
@@ -60,6 +62,14 @@ class StatisticsTest {
         val month = entries(chart)
         assertEquals(30, month.size)
         assertEquals(listOf(100f, 75f, 25f), month.filter { it.cry > 0 }.map { it.cry })
+        // Laid out again at another size, the chart keeps its insets, and the all-cry day's bar
+        // (each day draws its cry bar, then its calm bar) ends at the 100% label's baseline.
+        chart.layout(0, 0, 1000, 600)
+        chart.layout(0, 0, 990, 600)
+        val drawn = shadowOf(Canvas(Bitmap.createBitmap(chart.width, chart.height, Bitmap.Config.ARGB_8888)).also { chart.draw(it) })
+        val label100 = (0 until drawn.textHistoryCount).map { drawn.getDrawnTextEvent(it) }.first { it.text == "100%" }
+        assertEquals(8 * chart.resources.displayMetrics.density, label100.x, 0.5f)
+        assertEquals(label100.y, drawn.getDrawnRect(2 * month.indexOfFirst { it.cry == 100f }).top, 0.5f)
 
         // a day with no session shows empty
         choose(R.id.filter_day, "25%")
