@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowService
 import java.io.File
@@ -79,11 +80,12 @@ class LullabiesTest {
     private fun path(n: Int) = org.robolectric.shadows.util.DataSource.toDataSource("${context.filesDir}/lullabies/$n.mp3")
 
     /** Opens the lullabies screen as the main menu does, with the pack downloaded through DownloadManager. */
-    private fun openLullabies() {
+    private fun openLullabies(whileDownloading: () -> Unit = {}) {
         nav.navigate(R.id.lullabies_fragment)
         SoundHost.idleUntil(context) { (0 until dm().requestCount).any { dm().getRequest(it + 1L)?.let { r -> shadowOf(r).uri.toString() == context.getString(R.string.lullabies_url) } == true } }
+        whileDownloading()
         SoundHost.transferDownloads(context)
-        SoundHost.idleUntil(context) { (list().adapter?.itemCount ?: 0) > 0 }
+        SoundHost.idleUntil(context) { text(R.id.tv_all_count) != "0" }
     }
 
     private fun openPlayer(n: Int) {
@@ -124,6 +126,24 @@ class LullabiesTest {
         assertEquals("Ocean Breeze", row(0).findViewById<TextView>(R.id.tv_lullaby_name).text)
         view<View>(R.id.layout_all_sounds).performClick(); idle()
         assertEquals(10, list().adapter!!.itemCount)
+    }
+
+    @Test
+    fun theFavouritesTabChosenWhileDownloadingListsOnlyFavourites() {
+        openLullabies { view<View>(R.id.layout_favorite_sounds).performClick(); idle() }
+        assertEquals("10", text(R.id.tv_all_count))
+        assertEquals(0, list().adapter!!.itemCount)
+    }
+
+    @Test
+    fun aLullabyWhoseFileTellsNoLengthPlaysOn() {
+        openLullabies()
+        ShadowMediaMetadataRetriever.reset()
+        row(3).findViewById<View>(R.id.item_lullaby).performClick()
+        // Task by task: a player skipping on every report would keep the clock from moving.
+        repeat(50) { shadowOf(Looper.getMainLooper()).runOneTask() }
+        assertEquals(IPlayer.PlaybackState.PLAY, LullabyPlayer.INSTANCE.playbackState)
+        assertEquals(path(4), mediaPlayerPath())
     }
 
     @Test

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class MemoriesTest {
@@ -79,6 +80,25 @@ class MemoriesTest {
         assertEquals(listOf(6, 3), listOf(memory.type, memory.backgroundColor))
         assertEquals("First smile" to photo.toString(), memory.note to memory.pathPhoto)
         assertEquals(View.VISIBLE, cells().single().findViewById<View>(R.id.iv_photo).visibility)
+        // The app keeps only the read access the picker granted.
+        assertTrue(app.contentResolver.persistedUriPermissions.single().run { uri == photo && isReadPermission && !isWritePermission })
+    }
+
+    @Test
+    fun videoMemoryOpensInAPlayerThatMayReadIt() {
+        val video = Uri.parse("content://com.android.providers.media.documents/document/video%3A9")
+        save(newMemory(R.id.btn_memory_video_record, video))
+        cells().single().findViewById<View>(R.id.item_memory).performClick()
+        settle { main.shown() is MemoryFragment }
+        // No player on the phone: the app says so.
+        shadowOf(app).checkActivities(true)
+        main.findViewById<View>(R.id.layout_video_memory).performClick()
+        assertEquals(app.getString(R.string.unable_to_open_app), ShadowToast.getTextOfLatestToast())
+        shadowOf(app).checkActivities(false)
+        main.findViewById<View>(R.id.layout_video_memory).performClick()
+        val view = shadowOf(main).nextStartedActivity
+        assertEquals(video, view.data)
+        assertTrue(view.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.evnovio.babymonitor.ui
 
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -10,12 +11,14 @@ import com.evnovio.babymonitor.MainActivity
 import com.evnovio.babymonitor.R
 import com.evnovio.babymonitor.SplashActivity
 import com.evnovio.babymonitor.data.memories.Memory
+import com.evnovio.babymonitor.ui.purchases.BannerPageFragment
 import com.evnovio.babymonitor.utils.getLongFromDateString
 import com.evnovio.babymonitor.viewmodels.MemoriesViewModel
 import com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -53,6 +56,21 @@ class OnboardingTest {
         assertEquals(View.VISIBLE, later.view<View>(R.id.iv_close_banner).visibility)
         later.tap(R.id.iv_close_banner)
         assertEquals(R.id.nanny_fragment, later.at)
+    }
+
+    @Test
+    fun bannerPagesKeepTheirPicturesWhenTheScreenIsMadeAgain() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2800))
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val pages = controller.get().screen.childFragmentManager.fragments.filterIsInstance<BannerPageFragment>()
+        assertTrue(pages.isNotEmpty())
+        for (page in pages) {
+            // FragmentStateAdapter tags each page "f<position>"; page n shows premium_<n + 1>.
+            val picture = app.resources.getIdentifier("premium_${page.tag!!.drop(1).toInt() + 1}", "drawable", app.packageName)
+            assertEquals(picture, shadowOf(page.requireView().findViewById<ImageView>(R.id.iv_banner).drawable).createdFromResId)
+        }
     }
 
     @Test

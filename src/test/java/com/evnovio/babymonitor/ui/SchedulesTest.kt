@@ -22,6 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
@@ -126,9 +127,13 @@ class SchedulesTest {
 
     @Test
     fun editOpensTheSheetFilledAndMovesTheAlarm() {
-        val main = startMain().schedules()
-        main.create("Bath", preset = R.id.rb_20)
-        main.longPressMenu(0, 0)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.get().schedules().create("Bath", preset = R.id.rb_20)
+        controller.get().longPressMenu(0, 0)
+        settle { controller.get().shown() is NewScheduleFragment }
+        // The sheet made again (as on a turn of the phone) still edits the schedule.
+        controller.recreate()
+        val main = controller.get()
         settle { main.shown() is NewScheduleFragment }
         val sheet = main.shown().requireView()
         assertEquals("Bath", sheet.findViewById<EditText>(R.id.et_schedule_name).text.toString())

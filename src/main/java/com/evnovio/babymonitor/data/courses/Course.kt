@@ -2,6 +2,7 @@ package com.evnovio.babymonitor.data.courses
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import java.io.Serializable
 
 @Entity(tableName = "course")
 data class Course(
@@ -10,7 +11,7 @@ data class Course(
         val duration: Int,
         var completedSteps: Int,
         val courseMessages: List<CourseMessage>
-) {
+) : Serializable {
         val totalSteps get() = duration
         var currentStep
                 get() = completedSteps

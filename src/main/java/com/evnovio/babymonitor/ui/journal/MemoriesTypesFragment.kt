@@ -145,12 +145,12 @@ class MemoriesTypesFragment : BottomSheetDialogFragment() {
         }
     }
 
-    // Keeps read/write access to the picked document after restarts
+    // Keeps read access to the picked document after restarts
     private fun getRightsForMedia(uri: Uri) {
         // Only flags the picker actually granted can be persisted; asking for more throws
-        // SecurityException.
-        val takeFlags: Int = Intent.FLAG_GRANT_READ_URI_PERMISSION or
-                Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+        // SecurityException. Every provider grants read; some grant no write, which the app
+        // never needs.
+        val takeFlags: Int = Intent.FLAG_GRANT_READ_URI_PERMISSION
         App.context.contentResolver.takePersistableUriPermission(uri, takeFlags)
     }
 }

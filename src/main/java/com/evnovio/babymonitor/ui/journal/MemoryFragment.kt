@@ -95,8 +95,9 @@ class MemoryFragment : Hilt_MemoryFragment() {
 
 
         memoryViewModel.memories.observe(viewLifecycleOwner) {
-            // The grid lists only memories of the same type as the one on screen.
-            memoriesAdapter.memories = it.filter { memory -> memory.type == currentMemory!!.type }
+            // The grid lists only memories of the same type as the one on screen, none while the
+            // screen is leaving for want of one.
+            memoriesAdapter.memories = it.filter { memory -> memory.type == currentMemory?.type }
         }
 
         memoryViewModel.audioSessionID.observe(viewLifecycleOwner) {
@@ -169,8 +170,14 @@ class MemoryFragment : Hilt_MemoryFragment() {
                     .load(memory.pathVideoRecord)
                     .into(ivVideoMemory)
                 layoutVideoMemory.setOnClickListener {
+                    // The player reads the document through this app's grant.
                     val intent = Intent(Intent.ACTION_VIEW, memory.pathVideoRecord!!.toUri())
-                    startActivity(intent)
+                        .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                    try {
+                        startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        Toast.makeText(requireActivity(), getString(R.string.unable_to_open_app), Toast.LENGTH_SHORT).show()
+                    }
                 }
             }
             6 -> {
@@ -187,7 +194,7 @@ class MemoryFragment : Hilt_MemoryFragment() {
     private fun getRightsForMedia(type: String?) {
         App.context.contentResolver.takePersistableUriPermission(
             type!!.toUri(),
-            Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION
+            Intent.FLAG_GRANT_READ_URI_PERMISSION
         )
     }
 

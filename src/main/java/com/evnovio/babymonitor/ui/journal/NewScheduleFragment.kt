@@ -61,8 +61,6 @@ class NewScheduleFragment : Hilt_NewScheduleFragment() {
             binding.rgScheduleName.check(R.id.rb_input)
             binding.rgScheduleTime.check(R.id.choice)
         }
-        // After clearing, a recreated view reads isEdit as false and opens in add mode.
-        arguments?.clear()
         // The listener fires only on changes, so the initial visibility is set from the current
         // checked state.
         binding.etScheduleName.visibility =

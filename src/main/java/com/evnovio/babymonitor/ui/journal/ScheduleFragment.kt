@@ -114,7 +114,7 @@ class ScheduleFragment : Hilt_ScheduleFragment() {
         // are still null, all schedules are shown unfiltered and the chip list is not touched.
         vm.schedules.observe(viewLifecycleOwner) {
             val scheduleNames = it.map { schedule ->  schedule.name}
-            val filters = vm.scheduleFilters.value?.filter { schedule -> scheduleNames.contains(schedule.name) }
+            val filters = vm.scheduleFilters.value?.sortedBy { schedule -> schedule.name }?.filter { schedule -> scheduleNames.contains(schedule.name) }
             if (filters != null){
                 scheduleFilterAdapter.scheduleFilters = filters
             }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import antonkozyriatskyi.circularprogressindicator.CircularProgressIndicator
@@ -22,11 +23,11 @@ class CoursePageFragment : Fragment() {
     private val binding get() = _binding!!
 
     /**
-     * Set only through newInstance and not kept in arguments, so a fragment recreated by the
-     * system has page 0 and no courses, and the page stays unfilled.
+     * Set through newInstance, in the arguments that a fragment recreated by the system gets back.
      */
-    private var pageNumber = 0
-    private var courses: List<Course> = listOf()
+    private val pageNumber get() = requireArguments().getInt("page_number")
+    @Suppress("UNCHECKED_CAST", "DEPRECATION")
+    private val courses get() = requireArguments().getSerializable("courses") as List<Course>
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -81,8 +82,7 @@ class CoursePageFragment : Fragment() {
 
         fun newInstance(page: Int, courses: List<Course>): CoursePageFragment {
             val page1 = CoursePageFragment()
-            page1.pageNumber = page
-            page1.courses = courses
+            page1.arguments = bundleOf("page_number" to page, "courses" to ArrayList(courses))
             return page1
         }
     }

@@ -81,7 +81,11 @@ class LullabiesFragment : Hilt_LullabiesFragment() {
 
         viewModel.lullabies.observe(viewLifecycleOwner) { list ->
             binding.progressLayout.visibility = if(!list.isNullOrEmpty()) GONE else VISIBLE
-            adapter.lullabies = list
+            // Under the favorites tab the list stays filtered.
+            adapter.lullabies = if (viewModel.favoritesSelected.value == true) {
+                val favorites = viewModel.favoriteLullabies.value ?: emptySet()
+                list.filter { item -> favorites.contains(item.soundName) }
+            } else list
             binding.tvAllCount.text = list.size.toString()
         }
 

@@ -38,6 +38,8 @@ class LullabyFragment : Hilt_LullabyFragment() {
     private val binding get() = _binding!!
 
     private val retriever = MediaMetadataRetriever()
+    // Set when the end of a track asks for the next, cleared once a track reports time left.
+    private var nextRequested = false
     private val soundSource: String = App.INSTANCE.filesDir.toString() + "/lullabies/"
     private var fromService: Boolean = false
 
@@ -169,9 +171,14 @@ class LullabyFragment : Hilt_LullabyFragment() {
             binding.arcProgress.progress = (binding.arcProgress.max * elapsedDuration).toInt()
             binding.tvLullabyFinished.text = getStringFromTimeWithoutHours((totalSoundDuration - (totalSoundDuration * elapsedDuration)).toInt())
             binding.tvLullabyUnfinished.text = getStringFromTimeWithoutHours((totalSoundDuration * elapsedDuration).toInt())
-            // Move on to the next lullaby when the current one ends, unless repeat is on
-            if ((totalSoundDuration - (totalSoundDuration * elapsedDuration)).toInt() == 0 &&
+            // Move on to the next lullaby when the current one ends, unless repeat is on. The last
+            // second reports several times, and a track of unknown length reports 0 throughout:
+            // once per track, and only with a known length.
+            val remaining = (totalSoundDuration - (totalSoundDuration * elapsedDuration)).toInt()
+            if (remaining > 0) nextRequested = false
+            else if (totalSoundDuration > 0 && !nextRequested &&
                 lullabiesViewModel.repeatMode.value == false) {
+                nextRequested = true
                 lullabiesViewModel.setNextLullaby()
             }
         }
@@ -208,6 +215,11 @@ class LullabyFragment : Hilt_LullabyFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        retriever.release()
     }
 
     private fun exit(fromService: Boolean) {

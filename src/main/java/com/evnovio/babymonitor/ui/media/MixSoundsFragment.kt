@@ -231,6 +231,8 @@ class MixSoundsFragment : Fragment(), SeekBar.OnSeekBarChangeListener {
 
     private fun setSeekbars(mixerSounds: List<MixerSound>) {
         seekBars.forEach {
+            // A bar left without a sound no longer moves the one it had.
+            it.sound = null
             it.thumb = ResourcesCompat.getDrawable(
                     resources,
                     R.drawable.mixer_thumb_empty,

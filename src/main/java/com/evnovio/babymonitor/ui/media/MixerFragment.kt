@@ -110,16 +110,23 @@ class MixerFragment : Fragment() {
             savedMixersAdapter.resetPosition()
         }
 
-        // A non-empty list shows the list and hides the placeholders; an empty list leaves those
-        // views unchanged.
+        // A non-empty list shows the list and hides the placeholders; an empty list shows them
+        // again.
         mixerSoundsViewModel.savedMixerSounds.observe(viewLifecycleOwner) {
-            savedMixersAdapter.savedMixers = it
+            // Under the favorites tab the list stays filtered.
+            val favoriteList = mixerSoundsViewModel.favoriteMixers.value ?: emptySet()
+            savedMixersAdapter.savedMixers = if (mixerSoundsViewModel.favoritesSelected.value == true)
+                it.filter { mixer -> favoriteList.contains(mixer.id.toString()) } else it
             binding.tvAllCount.text = it.size.toString()
             if (it.isNotEmpty()){
                 binding.rvSavedMixers.visibility = View.VISIBLE
                 binding.ivFlyingRabbit.visibility = View.GONE
                 binding.tvNoMixers.visibility = View.GONE
                 binding.ivCurvedArrow.visibility = View.GONE
+            } else {
+                binding.ivFlyingRabbit.visibility = View.VISIBLE
+                binding.tvNoMixers.visibility = View.VISIBLE
+                binding.ivCurvedArrow.visibility = View.VISIBLE
             }
         }
 

@@ -21,13 +21,13 @@ class MixerSeekbar : AppCompatSeekBar {
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle)
 
     /**
-     * Setting a sound also replaces the thumb, and a null value throws NullPointerException.
+     * Setting a sound also replaces the thumb; a null value leaves the thumb as it is.
      */
     var sound: MixerSound?
         get() = mixerSound
         set(value) {
             mixerSound = value
-            setThumb(prepareDrawableForSeekBar(value!!.pictureID))
+            if (value != null) setThumb(prepareDrawableForSeekBar(value.pictureID))
         }
 
     private fun prepareDrawableForSeekBar(pictureId: Int) :LayerDrawable?{

@@ -253,7 +253,8 @@ class BabyConnectionFragment : Hilt_BabyConnectionFragment() {
             .buildShortDynamicLink()
             .addOnSuccessListener { result -> // Short link created
                 val shortLink = result.shortLink
-                if (shortLink != null) {
+                // The screen may have been left while the link was built.
+                if (shortLink != null && isAdded) {
                     val intent = Intent(Intent.ACTION_SEND)
                     intent.type = "text/plain"
                     intent.putExtra(Intent.EXTRA_SUBJECT, "${getString(R.string.app_name)} App")
@@ -285,24 +286,16 @@ class BabyConnectionFragment : Hilt_BabyConnectionFragment() {
     }
 
     /**
-     * Creates all pages up front, and createFragment hands back the prebuilt instance for each
-     * position.
+     * createFragment makes a new page each time: the pager may ask again for a position whose page
+     * it removed.
      */
     inner class CharactersPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
-
-        private val pageFragmentList = arrayOfNulls<CharacterPageFragment>(numPageForCharacters)
-
-        init {
-            for (i in 0 until numPageForCharacters) {
-                pageFragmentList[i] = CharacterPageFragment.newInstance(i)
-            }
-        }
 
         override fun getItemCount(): Int = numPageForCharacters
 
         override fun createFragment(position: Int): Fragment {
 
-            return pageFragmentList[position]!!
+            return CharacterPageFragment.newInstance(position)
         }
     }
 

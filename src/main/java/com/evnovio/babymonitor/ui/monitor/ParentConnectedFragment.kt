@@ -499,10 +499,9 @@ class ParentConnectedFragment : Hilt_ParentConnectedFragment() {
     }
 
     inner class CharactersPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
-        private val pageFragmentList = Array(numPageForCharacters) { CharacterPageFragment.newInstance(it) }
-
         override fun getItemCount(): Int = numPageForCharacters
 
-        override fun createFragment(position: Int): Fragment = pageFragmentList[position]
+        // A new page each time: the pager may ask again for a position whose page it removed.
+        override fun createFragment(position: Int): Fragment = CharacterPageFragment.newInstance(position)
     }
 }

@@ -4,12 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.evnovio.babymonitor.App
 import com.evnovio.babymonitor.databinding.FragmentCharacterPageBinding
 
 /**
- * Shows one character picture; the page index is 0-based and set only through newInstance.
+ * Shows one character picture; the page index is 0-based and set through newInstance, in the
+ * arguments that a recreated fragment gets back.
  */
 class CharacterPageFragment : Fragment() {
 
@@ -19,10 +21,10 @@ class CharacterPageFragment : Fragment() {
      */
     private val binding get() = _binding!!
 
-    private var pageNumber: Int = 0
+    private val pageNumber: Int get() = requireArguments().getInt("page_number")
 
     companion object {
-        fun newInstance(page: Int) = CharacterPageFragment().apply { pageNumber = page }
+        fun newInstance(page: Int) = CharacterPageFragment().apply { arguments = bundleOf("page_number" to page) }
     }
 
     override fun onCreateView(

@@ -45,21 +45,12 @@ class NightLightEditorFragment : Hilt_NightLightEditorFragment() {
      */
     private var numPageForCharacters = 71
     inner class CharactersPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
-        // All character pages are created up front and reused by position
-        private val pageFragmentList = arrayOfNulls<CharacterPageFragment>(numPageForCharacters)
-
-        init {
-            for (i in 0 until numPageForCharacters) {
-                pageFragmentList[i] = CharacterPageFragment.newInstance(i)
-            }
-        }
-
         override fun getItemCount(): Int {
             return numPageForCharacters
         }
         override fun createFragment(position: Int): Fragment {
-            // Returns the instance built in init for this position.
-            return pageFragmentList[position]!!
+            // A new page each time: the pager may ask again for a position whose page it removed.
+            return CharacterPageFragment.newInstance(position)
         }
     }
     /**

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.evnovio.babymonitor.App
 import com.evnovio.babymonitor.databinding.FragmentBannerPageBinding
@@ -12,14 +13,15 @@ class BannerPageFragment: Fragment() {
     private var _binding: FragmentBannerPageBinding? = null
     private val binding get() = _binding!!
     /**
-     * Zero-based index of this page in the banner pager.
+     * Zero-based index of this page in the banner pager, kept in the arguments that a recreated
+     * fragment gets back.
      */
-    private var pageNumber = 0
+    private val pageNumber get() = requireArguments().getInt("page_number")
 
     companion object {
         fun newInstance(page: Int): BannerPageFragment {
             val fragment = BannerPageFragment()
-            fragment.pageNumber = page
+            fragment.arguments = bundleOf("page_number" to page)
             return fragment
         }
     }

@@ -76,7 +76,8 @@ class PurchasesBannerFragment : Fragment() {
         _binding = FragmentPurchasesBannerBinding.inflate(inflater, container, false)
         val root: View = binding.root
         viewPagerBanner = root.findViewById(R.id.vp_banner)
-        val pagerAdapter = BannerPagerAdapter(requireActivity().supportFragmentManager, lifecycle)
+        // The pages are this screen's own, so they go with it.
+        val pagerAdapter = BannerPagerAdapter(childFragmentManager, lifecycle)
         viewPagerBanner!!.adapter = pagerAdapter
         return root
     }
@@ -118,8 +119,12 @@ class PurchasesBannerFragment : Fragment() {
         binding.tvContinueFree.setOnClickListener {
             exit()
         }
-        // Starts the auto-scroll loop. onPause removes it so it does not keep running in the
-        // background.
+    }
+
+    // Starts the auto-scroll loop. onPause removes it so it does not keep running in the
+    // background.
+    override fun onResume() {
+        super.onResume()
         handler.postDelayed(runnable, 2000)
     }
 
@@ -130,6 +135,7 @@ class PurchasesBannerFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        viewPagerBanner = null
         _binding = null
     }
 

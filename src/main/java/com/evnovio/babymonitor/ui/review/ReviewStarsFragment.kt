@@ -68,7 +68,8 @@ class ReviewStarsFragment : Fragment() {
                 0 -> return@setOnClickListener
                 else -> Handler(Looper.getMainLooper()).postDelayed({
                     // selectedRating is read when the delayed callback runs, 200 ms after the tap,
-                    // not at tap time.
+                    // not at tap time, when the screen may have gone.
+                    if (!isAdded) return@postDelayed
                     if (selectedRating > 3) { // 4 or 5
                         (requireActivity() as ReviewActivity).reviewApp()
                     } else { // 1, 2 or 3
