@@ -54,7 +54,7 @@ public class WiFiPhonesCatcher {
     }
 
     private void discoverServices() {
-        stopDiscovery();
+        // createConnection() has already stopped any earlier discovery.
         initializeDiscoveryListener();
         // This type must match the one WiFiRegistrar registers.
         mNsdManager.discoverServices("_probonjore._tcp.", NsdManager.PROTOCOL_DNS_SD, mDiscoveryListener);
