@@ -7,6 +7,7 @@ import android.content.Intent
 import android.graphics.BitmapFactory
 import android.os.IBinder
 import androidx.core.app.NotificationCompat
+import com.evnovio.babymonitor.utils.Constants
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint(Service::class)
@@ -20,51 +21,32 @@ class AppService : Hilt_AppService() {
      * through to super.
      */
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        when (intent?.getIntExtra("service_command", 0)) {
-            203 -> {
-                // This reads the same extra the when matched on, so msgInt equals the case code
-                // (203 here). That code is what MainActivity receives.
-                val msgInt =
-                    intent.getIntExtra(
-                        /* name = */ "service_command",
-                        /* defaultValue = */ 0
-                    )
+        when (intent?.getIntExtra(Constants.SERVICE_COMMAND, 0)) {
+            Constants.SERVICE_COMMAND_START_MIXER -> {
+                // This reads the same extra the when matched on, so the value passed equals the
+                // case code (SERVICE_COMMAND_START_MIXER here). That code is what MainActivity
+                // receives.
                 runNotification(
                     getString(R.string.title_mixer_notification),
-                    msgInt
+                    intent.getIntExtra(Constants.SERVICE_COMMAND, 0)
                 )
             }
-            202 -> {
-                val msgInt =
-                    intent.getIntExtra(
-                        /* name = */ "service_command",
-                        /* defaultValue = */ 0
-                    )
+            Constants.SERVICE_COMMAND_START_LULLABY -> {
                 runNotification(
                     getString(R.string.title_lullaby_notification),
-                    msgInt
+                    intent.getIntExtra(Constants.SERVICE_COMMAND, 0)
                 )
             }
-            205 -> {
-                val msgInt =
-                    intent.getIntExtra(
-                        /* name = */ "service_command",
-                        /* defaultValue = */ 0
-                    )
+            Constants.SERVICE_COMMAND_DOWNLOAD_LULLABY -> {
                 runNotification(
                     getString(R.string.notification_lullabies_upload),
-                    msgInt
+                    intent.getIntExtra(Constants.SERVICE_COMMAND, 0)
                 )
             }
-            206 -> {
-                val msgInt =
-                    intent.getIntExtra(
-                        /* name = */ "service_command",
-                        /* defaultValue = */ 0
-                    )
+            Constants.SERVICE_COMMAND_DOWNLOAD_MIXERS -> {
                 runNotification(
                     getString(R.string.notification_mixers_upload),
-                    msgInt
+                    intent.getIntExtra(Constants.SERVICE_COMMAND, 0)
                 )
             }
         }
@@ -74,15 +56,15 @@ class AppService : Hilt_AppService() {
 
 
     /**
-     * When the notification is tapped, valService reaches MainActivity as "from_service_l".
+     * When the notification is tapped, serviceCommand reaches MainActivity as "from_service_l".
      */
-    private fun runNotification(title: String, valService: Int) {
+    private fun runNotification(title: String, serviceCommand: Int) {
         val intent = Intent(this@AppService, MainActivity::class.java).apply {
             // CLEAR_TOP reuses an existing MainActivity in the task instead of stacking a new one.
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
             putExtra(
-                /* name = */ "from_service_l",
-                /* value = */ valService
+                /* name = */ Constants.FROM_SERVICE,
+                /* value = */ serviceCommand
             )
         }
         val builder = TaskStackBuilder.create(this@AppService)
@@ -96,7 +78,7 @@ class AppService : Hilt_AppService() {
         )
         val notification = NotificationCompat.Builder(
             this@AppService,
-            "baby_monitor_notification_id"
+            Constants.NOTIFICATION_CHANNEL_ID
         )
             .setSmallIcon(R.drawable.ic_small_notification_icon)
             .setLargeIcon(
