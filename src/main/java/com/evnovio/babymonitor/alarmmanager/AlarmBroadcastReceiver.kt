@@ -15,6 +15,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.evnovio.babymonitor.MainActivity
 import com.evnovio.babymonitor.R
+import com.evnovio.babymonitor.utils.Constants
 import com.evnovio.babymonitor.workmanager.AlarmWorker
 
 /**
@@ -36,28 +37,28 @@ class AlarmBroadcastReceiver: BroadcastReceiver() {
             val notificationText =
                 context.getString(
                     R.string.time_for,
-                    intent?.getStringExtra("alarm_notification_text")
+                    intent?.getStringExtra(Constants.ALARM_NOTIFICATION_INTENT_EXTRA)
                 )
 
 
             // From here on, intent is the activity launch intent, not the received broadcast.
             val intent = Intent(context, MainActivity::class.java)
-            intent.putExtra("from_service_l", 207)
+            intent.putExtra(Constants.FROM_SERVICE, Constants.SERVICE_COMMAND_ALARM)
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             // Request code 0 with FLAG_UPDATE_CURRENT means all alarms share one PendingIntent,
             // and each build overwrites its extras.
             val pendingIntent: PendingIntent? = if (
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
             ) {
-                val t = TaskStackBuilder.create(context)
-                t.addNextIntentWithParentStack(intent)
-                t.getPendingIntent(
+                val stackBuilder = TaskStackBuilder.create(context)
+                stackBuilder.addNextIntentWithParentStack(intent)
+                stackBuilder.getPendingIntent(
                     0, PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                 )
             } else {
-                val t = TaskStackBuilder.create(context)
-                t.addNextIntentWithParentStack(intent)
-                t.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT)
+                val stackBuilder = TaskStackBuilder.create(context)
+                stackBuilder.addNextIntentWithParentStack(intent)
+                stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT)
             }
 
             // Without POST_NOTIFICATIONS the alarm ends here and nothing is shown.
@@ -72,7 +73,7 @@ class AlarmBroadcastReceiver: BroadcastReceiver() {
             try {
                 val builder = NotificationCompat.Builder(
                     context,
-                    "baby_monitor_notification_id"
+                    Constants.NOTIFICATION_CHANNEL_ID
                 )
                     .setSmallIcon(R.drawable.ic_small_notification_icon)
                     .setLargeIcon(

@@ -8,6 +8,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import com.evnovio.babymonitor.App
 import com.evnovio.babymonitor.data.schedule.Schedule
+import com.evnovio.babymonitor.utils.Constants
 import java.util.Calendar
 
 /**
@@ -28,7 +29,7 @@ object AppAlarmManager {
         val alarmManager: AlarmManager =
             App.context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         val notifyIntent = Intent(App.context, AlarmBroadcastReceiver::class.java)
-        notifyIntent.putExtra("alarm_notification_text", schedule.name)
+        notifyIntent.putExtra(Constants.ALARM_NOTIFICATION_INTENT_EXTRA, schedule.name)
         // The same schedule.id with FLAG_UPDATE_CURRENT reuses the existing PendingIntent and
         // replaces its name extra, so calling this again updates that schedule's alarm.
         val notifyPendingIntent: PendingIntent = PendingIntent.getBroadcast(
