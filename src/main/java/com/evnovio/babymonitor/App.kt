@@ -11,6 +11,7 @@ import androidx.work.Configuration
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import com.evnovio.babymonitor.utils.Constants
 import com.evnovio.babymonitor.utils.FileUtils
 import com.yandex.metrica.YandexMetrica
 import com.yandex.metrica.YandexMetricaConfig
@@ -44,8 +45,8 @@ class App : Hilt_App(), Configuration.Provider {
         // The id must match the channel id AppService passes to NotificationCompat.Builder.
         // Creating a channel that already exists keeps the user's sound and importance settings.
         val channel = NotificationChannel(
-            /* id = */ "baby_monitor_notification_id",
-            /* name = */ "baby_monitor_notification_name",
+            /* id = */ Constants.NOTIFICATION_CHANNEL_ID,
+            /* name = */ Constants.NOTIFICATION_CHANNEL_NAME,
             /* importance = */ NotificationManager.IMPORTANCE_HIGH
         ).apply {
             setSound(

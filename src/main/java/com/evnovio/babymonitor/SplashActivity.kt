@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.preference.PreferenceManager
+import com.evnovio.babymonitor.utils.Constants
 import com.evnovio.babymonitor.viewmodels.MainViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.delay
@@ -28,12 +29,12 @@ class SplashActivity : Hilt_SplashActivity() {
         mainViewModel = ViewModelProvider(this).get(MainViewModel::class.java)
         // On first start the splash stays visible while the app is still loading
         installSplashScreen().setKeepOnScreenCondition {
-            if (sp.getBoolean("key_first_start", true)) {
+            if (sp.getBoolean(Constants.ARG_FIRST_START, true)) {
                 mainViewModel.appIsLoading.value
             } else false
         }
         val mainIntent = Intent(this, MainActivity::class.java)
-        sp.edit().putBoolean("key_first_start", true).apply()
+        sp.edit().putBoolean(Constants.ARG_FIRST_START, true).apply()
 
         lifecycleScope.launch {
             // Runs once the activity reaches CREATED. finish() then ends the activity, so the
@@ -41,7 +42,7 @@ class SplashActivity : Hilt_SplashActivity() {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 val isOpened =
                     PreferenceManager.getDefaultSharedPreferences(App.context)
-                        .getBoolean("key_sp_opened", false)
+                        .getBoolean(Constants.ARG_APP_ALREADY_RUN, false)
                 // Until "key_sp_opened" is true, MainActivity opens only after a 2-second delay.
                 if (!isOpened) delay(2000L)
                 startActivity(mainIntent)
