@@ -66,7 +66,6 @@ class App : Hilt_App(), Configuration.Provider {
         YandexMetrica.activate(context, config)
         YandexMetrica.enableActivityAutoTracking(this)
 
-        Thread()
         // Any failure to load the model is rethrown, so the app fails at startup rather than
         // later.
         try {
