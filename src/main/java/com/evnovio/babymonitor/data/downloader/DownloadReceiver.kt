@@ -10,6 +10,7 @@ import androidx.work.Data
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import com.evnovio.babymonitor.App
+import com.evnovio.babymonitor.utils.Constants
 import com.evnovio.babymonitor.utils.getDownloadedFileDir
 import java.io.File
 
@@ -29,8 +30,8 @@ class DownloadReceiver : BroadcastReceiver() {
             // a stored id is also -1.
             val downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1)
 
-            val lullabyId = sp.getLong("sp_downloading_lullaby_id", -1L)
-            val mixerId = sp.getLong("sp_downloading_mixer_id", -1L)
+            val lullabyId = sp.getLong(Constants.SP_DOWNLOADING_LULLABY_ID, -1L)
+            val mixerId = sp.getLong(Constants.SP_DOWNLOADING_MIXER_ID, -1L)
             // Lullaby is checked first, so if both stored ids were equal, the download is treated
             // as a lullaby.
             val matchedId = when (downloadId) {
@@ -43,9 +44,9 @@ class DownloadReceiver : BroadcastReceiver() {
 
             val isLullaby = matchedId == lullabyId
             val fileName = if (isLullaby) {
-                sp.getString("sp_downloading_lullaby", null)
+                sp.getString(Constants.SP_DOWNLOADING_LULLABY, null)
             } else {
-                sp.getString("sp_downloading_mixer", null)
+                sp.getString(Constants.SP_DOWNLOADING_MIXER, null)
             }
 
             // No stored file name means nothing is done, and the stored id is left as it is.
@@ -95,7 +96,7 @@ class DownloadReceiver : BroadcastReceiver() {
                                     WorkManager.getInstance(context).enqueue(deleteWorkRequest)
                                     // The id is cleared only on failure. On success it stays, and
                                     // SoundsDownloader then finds it not in progress.
-                                    sp.edit().remove(if (isLullaby) "sp_downloading_lullaby_id" else "sp_downloading_mixer_id").apply()
+                                    sp.edit().remove(if (isLullaby) Constants.SP_DOWNLOADING_LULLABY_ID else Constants.SP_DOWNLOADING_MIXER_ID).apply()
                                 }
                             }
                         }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.preference.PreferenceManager
 import com.evnovio.babymonitor.R
+import com.evnovio.babymonitor.utils.Constants
 import com.evnovio.babymonitor.utils.getDownloadedFileDir
 import java.io.File
 
@@ -20,8 +21,8 @@ class SoundsDownloader(private val context: Context) {
     fun downloadFile(url: String, filePath: String, fileName: String) {
         // Any filePath other than exactly "lullabies" is treated as a mixer download.
         val isLullaby = filePath == "lullabies"
-        val downloadId = sp.getLong(if (isLullaby) "sp_downloading_lullaby_id" else "sp_downloading_mixer_id", -1L)
-        val isUnzipping = sp.getBoolean(if (isLullaby) "sp_lullaby_is_unzipping" else "sp_mixer_is_unzipping", false)
+        val downloadId = sp.getLong(if (isLullaby) Constants.SP_DOWNLOADING_LULLABY_ID else Constants.SP_DOWNLOADING_MIXER_ID, -1L)
+        val isUnzipping = sp.getBoolean(if (isLullaby) Constants.SP_LULLABY_IS_UNZIPPING else Constants.SP_MIXER_IS_UNZIPPING, false)
 
         // A request is silently dropped while a download of the same kind is pending or running,
         // or its archive is still being unzipped.
@@ -49,9 +50,9 @@ class SoundsDownloader(private val context: Context) {
         val newDownloadId = downloadManager.enqueue(request)
         // Key names must stay in step with DownloadReceiver and UnzipWorker, which read them by
         // the same lullaby/mixer split.
-        sp.edit().putString(if (isLullaby) "sp_downloading_lullaby" else "sp_downloading_mixer", fileName).apply()
+        sp.edit().putString(if (isLullaby) Constants.SP_DOWNLOADING_LULLABY else Constants.SP_DOWNLOADING_MIXER, fileName).apply()
         sp.edit().putLong(
-            if (isLullaby) "sp_downloading_lullaby_id" else "sp_downloading_mixer_id", newDownloadId
+            if (isLullaby) Constants.SP_DOWNLOADING_LULLABY_ID else Constants.SP_DOWNLOADING_MIXER_ID, newDownloadId
         ).apply()
     }
 

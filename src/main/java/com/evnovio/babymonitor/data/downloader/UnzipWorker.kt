@@ -8,6 +8,7 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.evnovio.babymonitor.BabyMonitorController
 import com.evnovio.babymonitor.R
+import com.evnovio.babymonitor.utils.Constants
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -37,7 +38,7 @@ class UnzipWorker(private val context: Context, workerParams: WorkerParameters) 
         val isLullaby = filePath == "lullabies"
         // The flag is reset on both the success and exception paths. Otherwise SoundsDownloader
         // would refuse that kind for good.
-        sp.edit().putBoolean(if(isLullaby) "sp_lullaby_is_unzipping" else "sp_mixer_is_unzipping", true).apply()
+        sp.edit().putBoolean(if(isLullaby) Constants.SP_LULLABY_IS_UNZIPPING else Constants.SP_MIXER_IS_UNZIPPING, true).apply()
         showNotification(context.getString(R.string.unpacking_started), context.getString(R.string.file_unpacking))
 
         return try {
@@ -58,7 +59,7 @@ class UnzipWorker(private val context: Context, workerParams: WorkerParameters) 
             if (destDirectory.exists()){
                 destDirectory.delete()
             }
-            sp.edit().putBoolean(if(isLullaby) "sp_lullaby_is_unzipping" else "sp_mixer_is_unzipping", false).apply()
+            sp.edit().putBoolean(if(isLullaby) Constants.SP_LULLABY_IS_UNZIPPING else Constants.SP_MIXER_IS_UNZIPPING, false).apply()
             // Reached only when extraction finished without throwing.
             if (isLullaby) BabyMonitorController.setLullabiesIsDownLoaded(true)
             else BabyMonitorController.setMixersIsDownLoaded(true)
@@ -66,7 +67,7 @@ class UnzipWorker(private val context: Context, workerParams: WorkerParameters) 
             showNotification(context.getString(R.string.unpacking_completed), context.getString(R.string.file_unpacked))
             Result.success()
         } catch (e: Exception) {
-            sp.edit().putBoolean(if(isLullaby) "sp_lullaby_is_unzipping" else "sp_mixer_is_unzipping", false).apply()
+            sp.edit().putBoolean(if(isLullaby) Constants.SP_LULLABY_IS_UNZIPPING else Constants.SP_MIXER_IS_UNZIPPING, false).apply()
             showNotification(context.getString(R.string.unpacking_error), context.getString(R.string.failed_to_unpack))
             Result.failure()
         }
@@ -130,7 +131,7 @@ class UnzipWorker(private val context: Context, workerParams: WorkerParameters) 
     }
 
     private fun showNotification(title: String, message: String) {
-        val notification = NotificationCompat.Builder(applicationContext, "baby_monitor_notification_id")
+        val notification = NotificationCompat.Builder(applicationContext, Constants.NOTIFICATION_CHANNEL_ID)
             .setContentTitle(title)
             .setContentText(message)
             .setSmallIcon(R.drawable.ic_small_notification_icon)
