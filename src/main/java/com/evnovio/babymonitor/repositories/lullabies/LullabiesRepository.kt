@@ -8,6 +8,7 @@ import com.google.gson.reflect.TypeToken
 import com.evnovio.babymonitor.App
 import com.evnovio.babymonitor.data.lullabies.ILullabiesDao
 import com.evnovio.babymonitor.data.lullabies.Lullaby
+import com.evnovio.babymonitor.utils.Constants
 import java.lang.reflect.Type
 import java.util.concurrent.Executors
 
@@ -59,7 +60,7 @@ class LullabiesRepository(private val lullabiesMetaDao: ILullabiesDao) :
      * empty or missing preference leaves favorites unset.
      */
     init {
-        sp.getString("l_favorite","")
+        sp.getString(Constants.KEY_SP_LULLABIES_FAVORITE,"")
             ?.takeIf { it.isNotEmpty() }
             ?.let{
                 val listType: Type = object :
@@ -81,7 +82,7 @@ class LullabiesRepository(private val lullabiesMetaDao: ILullabiesDao) :
         if (!result) container.remove(lullabyName)
         favoriteLullabies.value = container
         val favorite = Gson().toJson(container)
-        sp.edit().putString("l_favorite",favorite).apply()
+        sp.edit().putString(Constants.KEY_SP_LULLABIES_FAVORITE,favorite).apply()
         return result
     }
 }

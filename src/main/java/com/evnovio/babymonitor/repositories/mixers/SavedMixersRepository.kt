@@ -11,6 +11,7 @@ import com.google.gson.reflect.TypeToken
 import com.evnovio.babymonitor.App
 import com.evnovio.babymonitor.data.mixers.FavoriteMixer
 import com.evnovio.babymonitor.data.mixers.ISavedMixersDao
+import com.evnovio.babymonitor.utils.Constants
 import com.evnovio.babymonitor.utils.Result
 
 import java.util.concurrent.ExecutorService
@@ -26,7 +27,7 @@ class SavedMixersRepository(private val savedMixersDao: ISavedMixersDao) : ISave
     init {
         // Favorites are stored under m_favorite as a JSON array of id strings; an empty string
         // leaves favoriteMixers without a value.
-        val data = sp.getString("m_favorite", "")
+        val data = sp.getString(Constants.KEY_SP_MIXERS_FAVORITE, "")
         if (data != "") {
             val type = object : TypeToken<Set<String>>() {}.type
             favoriteMixers.value = Gson().fromJson(data, type)
@@ -71,7 +72,7 @@ class SavedMixersRepository(private val savedMixersDao: ISavedMixersDao) : ISave
         favoriteMixers.value = oldList
         val json = Gson().toJson(oldList)
         // apply() writes to disk asynchronously.
-        sp.edit().putString("m_favorite", json).apply()
+        sp.edit().putString(Constants.KEY_SP_MIXERS_FAVORITE, json).apply()
         return res
     }
 
@@ -80,7 +81,7 @@ class SavedMixersRepository(private val savedMixersDao: ISavedMixersDao) : ISave
         oldList.remove(id.toString())
         favoriteMixers.value = oldList
         val json = Gson().toJson(oldList)
-        sp.edit().putString("m_favorite", json).apply()
+        sp.edit().putString(Constants.KEY_SP_MIXERS_FAVORITE, json).apply()
     }
 
     private fun updateAsync() {
