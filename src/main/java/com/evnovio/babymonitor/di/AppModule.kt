@@ -43,6 +43,7 @@ import com.evnovio.babymonitor.repositories.nightlight.INightLightController
 import com.evnovio.babymonitor.repositories.nightlight.NightLightController
 import com.evnovio.babymonitor.repositories.schedule.ISchedulesRepository
 import com.evnovio.babymonitor.repositories.schedule.SchedulesRepository
+import com.evnovio.babymonitor.utils.Constants
 
 import dagger.Module
 import dagger.Provides
@@ -71,7 +72,7 @@ object AppModule {
      */
     fun provideAppDataBase(@ApplicationContext context: Context) = Room
         .databaseBuilder(
-            context, BabyMonitorDataBase::class.java, "bm_db.db"
+            context, BabyMonitorDataBase::class.java, Constants.DB_NAME
         )
         .addMigrations(
             object : Migration(1, 2) {

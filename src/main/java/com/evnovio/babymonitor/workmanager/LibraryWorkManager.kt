@@ -10,6 +10,7 @@ import com.evnovio.babymonitor.R
 import com.evnovio.babymonitor.data.courses.Course
 import com.evnovio.babymonitor.data.courses.CourseMessage
 import com.evnovio.babymonitor.repositories.courses.ICoursesRepository
+import com.evnovio.babymonitor.utils.Constants
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 
@@ -1287,9 +1288,9 @@ class LibraryWorkManager @AssistedInject constructor(
             // once and writes to disk in the background. The key is set to true only on this path.
             // A failure while building or storing the courses leaves it untouched.
             Result.success().apply {
-                // The key is a literal string. Any code that reads this flag must use exactly the
-                // same text, or it will never see the value as true.
-                sp.edit().putBoolean("key_sp_init_courses", true).apply()
+                // Any code that reads this flag must use exactly the same key, or it will never see
+                // the value as true.
+                sp.edit().putBoolean(Constants.KEY_SP_INIT_COURSES, true).apply()
             }
         } catch (e: Exception) {
             // Reached when a getString lookup, another building step or the insert throws. The
