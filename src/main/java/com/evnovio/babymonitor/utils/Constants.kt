@@ -67,7 +67,7 @@ package com.evnovio.babymonitor.utils
     const val NOTIFICATION_CHANNEL_NAME = "baby_monitor_notification_name"
 
     //data detect activity
-    const val RECEIVED_DATA_EMPY = 0
+    const val RECEIVED_DATA_EMPTY = 0
     const val RECEIVED_DATA_START_STOP_DETECT = 100
     const val RECEIVED_DATA_NIGHT_LIGHT_OPEN_CLOSE = 101
     const val RECEIVED_DATA_SET_LULLABY = 102

@@ -484,7 +484,7 @@ fun sendMail(context: Context, rate: Int) {
     )
 }
 
-fun getEmptyWebRTCDATA() = WebRTCData(0, 0, null, null, null, null)
+fun getEmptyWebRTCData() = WebRTCData(Constants.RECEIVED_DATA_EMPTY, 0, null, null, null, null)
 
 /**
  * Uses the first character drawable as the default.

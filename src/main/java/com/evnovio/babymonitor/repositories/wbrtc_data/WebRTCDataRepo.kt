@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 import com.evnovio.babymonitor.data.webrtc_data.WebRTCData
-import com.evnovio.babymonitor.utils.getEmptyWebRTCDATA
+import com.evnovio.babymonitor.utils.getEmptyWebRTCData
 
 object WebRTCDataRepo:IWebRTCDataRepo{
     private var mData = MutableLiveData<WebRTCData>()
@@ -21,6 +21,6 @@ object WebRTCDataRepo:IWebRTCDataRepo{
         get() = mData
 
     override fun clear() {
-        mData.postValue(getEmptyWebRTCDATA())
+        mData.postValue(getEmptyWebRTCData())
     }
 }
