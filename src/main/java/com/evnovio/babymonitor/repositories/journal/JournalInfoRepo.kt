@@ -4,6 +4,7 @@ import com.evnovio.babymonitor.data.journalinfo.DetectionResult
 import com.evnovio.babymonitor.data.journalinfo.IDetectionResultDao
 import com.evnovio.babymonitor.data.journalinfo.IJournalInfoDao
 import com.evnovio.babymonitor.data.journalinfo.JournalInfo
+import com.evnovio.babymonitor.ml.MlBase
 import com.evnovio.babymonitor.utils.getEmptyDetectionResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -39,8 +40,8 @@ class JournalInfoRepo (private val journalInfoDao: IJournalInfoDao,
 
     // Adjacent intervals (previous finish == new start) are merged into one entry
     override fun setLastInfo(journalInfo: JournalInfo){
-        // State 0 intervals are dropped here only; saveJournalInfo still counts them as calm time.
-        if (journalInfo.babyState ==0) return
+        // CALM intervals are dropped here only; saveJournalInfo still counts them as calm time.
+        if (journalInfo.babyState == MlBase.CALM) return
         val processedList = _processedJournalInfo.value.toMutableList()
         if (processedList.isEmpty()) {
             processedList.add(journalInfo)
@@ -73,25 +74,25 @@ class JournalInfoRepo (private val journalInfoDao: IJournalInfoDao,
             startDetectionTime = journalInfo.startTime
         }
         val currentResult = _detectionResult.value
-        var crTime = currentResult.cryTime
-        var clTime = currentResult.calmTime
+        var cryTime = currentResult.cryTime
+        var calmTime = currentResult.calmTime
         // Built from the previous totals; only the bucket matching the state is updated below.
-        val detectionResult = DetectionResult(0,startDetectionTime,crTime,clTime,0f,0f)
-        // Only state 1 counts as crying; every other state, including 0, adds to calm time.
-        if (journalInfo.babyState==1) {
-            crTime = crTime +  (journalInfo.finishTime - journalInfo.startTime)
-            detectionResult.cryTime = crTime
+        val detectionResult = DetectionResult(0,startDetectionTime,cryTime,calmTime,0f,0f)
+        // Only CRY counts as crying; every other state, CALM included, adds to calm time.
+        if (journalInfo.babyState==MlBase.CRY) {
+            cryTime = cryTime +  (journalInfo.finishTime - journalInfo.startTime)
+            detectionResult.cryTime = cryTime
         } else {
-            clTime = clTime + (journalInfo.finishTime - journalInfo.startTime)
-            detectionResult.calmTime = clTime
+            calmTime = calmTime + (journalInfo.finishTime - journalInfo.startTime)
+            detectionResult.calmTime = calmTime
         }
 
-        val total = crTime + clTime
+        val total = cryTime + calmTime
         // E.g. cry 30 and calm 90 give 25% and 75%; with no time recorded both stay 0.
-        val crPercentage = if (total > 0) (crTime * 100.0 / total) else 0.0
-        val clPercentage = if (total > 0) (clTime * 100.0 / total) else 0.0
+        val cryPercentage = if (total > 0) (cryTime * 100.0 / total) else 0.0
+        val calmPercentage = if (total > 0) (calmTime * 100.0 / total) else 0.0
 
-        _detectionResult.value = detectionResult.copy(cryPercentage = crPercentage.toFloat(), calmPercentage = clPercentage.toFloat())
+        _detectionResult.value = detectionResult.copy(cryPercentage = cryPercentage.toFloat(), calmPercentage = calmPercentage.toFloat())
     }
 
     override fun clearData(){
