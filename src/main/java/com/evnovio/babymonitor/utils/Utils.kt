@@ -119,8 +119,8 @@ val nightLightBackgrounds = listOf(
  * no drawable has that name.
  */
 fun getNightLightId(form: Int, color: Int, power: Int): Int {
-    val id = "nl$form$color$power"
-    return App.context.resources.getIdentifier(id, "drawable", App.context.packageName)
+    val name = "nl$form$color$power"
+    return App.context.resources.getIdentifier(name, "drawable", App.context.packageName)
 }
 
 /**
@@ -215,11 +215,11 @@ fun getSecondsFromStartOfDay(): Int {
 
 fun formatDuration(durationMillis: Long): String {
     // Rounds to the nearest second: 1500 ms becomes 2, giving "00:00:02".
-    val seconds: Int = (durationMillis.toDouble() / 1000).roundToInt()
-    val hours = seconds / 3600
-    val minutes = seconds % 3600 / 60
-    val seconds_ = seconds % 60
-    return String.format(Locale.getDefault(), "%02d:%02d:%02d", hours, minutes, seconds_)
+    val totalSeconds: Int = (durationMillis.toDouble() / 1000).roundToInt()
+    val hours = totalSeconds / 3600
+    val minutes = totalSeconds % 3600 / 60
+    val seconds = totalSeconds % 60
+    return String.format(Locale.getDefault(), "%02d:%02d:%02d", hours, minutes, seconds)
 }
 
 fun getAmountOfDaysFromMillis(millis: Long): Int {
@@ -238,10 +238,10 @@ fun getStringDateFromCalendar(calendar: Calendar): String {
  * Grams to kilograms with one decimal, truncated: 3456 gives "3.4".
  */
 fun convertIntWeightIntoString(weight: Int): String {
-    val int: Int = weight / 1000
+    val kilograms: Int = weight / 1000
     // First decimal digit of the remaining grams
     val dec: String = (weight % 1000 / 100).toString()
-    return "$int.${dec[0]}"
+    return "$kilograms.${dec[0]}"
 }
 
 /**
@@ -270,16 +270,16 @@ fun getRealPathFromURI(context: Context, contentUri: Uri?): String {
  */
 fun unzip(dest: String, src: String?): Boolean {
     try {
-        val si = ZipInputStream(BufferedInputStream(FileInputStream(src)))
-        var ze: ZipEntry? = null
-        while (si.nextEntry?.also { ze = it } != null) {
-            var filename: String = ze!!.name
+        val zipIn = ZipInputStream(BufferedInputStream(FileInputStream(src)))
+        var zipEntry: ZipEntry? = null
+        while (zipIn.nextEntry?.also { zipEntry = it } != null) {
+            var filename: String = zipEntry!!.name
             var unzipFile = File(dest)
 
             // Checked before anything is written for the entry. The first escaping entry stops
             // extraction and returns false, and entries already extracted stay on disk.
             if (!isValidZipPath(File(unzipFile, filename), unzipFile)) {
-                si.close()
+                zipIn.close()
                 return false
             }
 
@@ -291,16 +291,15 @@ fun unzip(dest: String, src: String?): Boolean {
                     unzipFile.mkdir()
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    si.close()
+                    zipIn.close()
                     return false
                 }
             }
 
             unzipFile = File(unzipFile, filename)
             // Directory entries are only created, nothing is written for them
-            if (ze!!.isDirectory) {
-                val fmd = unzipFile
-                fmd.mkdirs()
+            if (zipEntry!!.isDirectory) {
+                unzipFile.mkdirs()
                 continue
             }
             val buffer = ByteArray(4096)
@@ -313,14 +312,14 @@ fun unzip(dest: String, src: String?): Boolean {
             var size: Int
 
             // read returns -1 at the end of the current entry, not the whole archive.
-            while (si.read(buffer, 0, buffer.size).also { size = it } != -1) {
+            while (zipIn.read(buffer, 0, buffer.size).also { size = it } != -1) {
                 bout.write(buffer, 0, size)
             }
 
             bout.flush()
             bout.close()
         }
-        si.close()
+        zipIn.close()
     } catch (e: IOException) {
         e.printStackTrace()
         return false
@@ -470,15 +469,15 @@ fun sendMail(context: Context, rate: Int) {
     val subject =
         context.getString(R.string.feedback_subject_review, context.getString(R.string.app_name))
 
-    val i = Intent(Intent.ACTION_SENDTO)
+    val intent = Intent(Intent.ACTION_SENDTO)
     // An ACTION_SENDTO intent with a "mailto:" URI only offers email apps in the chooser.
-    i.data = Uri.parse("mailto:")
-    i.putExtra(Intent.EXTRA_EMAIL, arrayOf(context.getString(R.string.email_feedback)))
-    i.putExtra(Intent.EXTRA_SUBJECT, subject)
-    i.putExtra(Intent.EXTRA_TEXT, content)
+    intent.data = Uri.parse("mailto:")
+    intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(context.getString(R.string.email_feedback)))
+    intent.putExtra(Intent.EXTRA_SUBJECT, subject)
+    intent.putExtra(Intent.EXTRA_TEXT, content)
     context.startActivity(
         Intent.createChooser(
-            i,
+            intent,
             context.getString(R.string.feedback_choose_email_client)
         )
     )
