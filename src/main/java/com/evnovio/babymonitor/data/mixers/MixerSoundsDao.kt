@@ -45,18 +45,18 @@ class MixerSoundsDao : IMixerSoundsDao {
 
     /** Скачивание архива редактора смешивания звуков с сервера. */
     private fun downloadFromServer() {
-        val filePath = App.INSTANCE.getString(R.string.mixers_url)
+        val url = App.INSTANCE.getString(R.string.mixers_url)
         // The text after the last '/' becomes the file name, e.g. "a/b/mix.zip" gives "mix.zip".
-        val fileName = filePath.substring(filePath.lastIndexOf('/') + 1)
-        soundsDownloader.downloadFile(filePath, MIX_SOUNDS_DIR_EMPTY, fileName)
+        val fileName = url.substring(url.lastIndexOf('/') + 1)
+        soundsDownloader.downloadFile(url, MIX_SOUNDS_DIR_EMPTY, fileName)
     }
 
     /** Загружает наборы сэмплов из локального хранилища.
      * @return список сэмплов.
      */
     private fun loadFromLocalStorage(): List<MixerSound> {
-        val sDir = getSoundsMixDir(MIX_SOUNDS_DIR)
-        val soundsFileList = sDir.listFiles()
+        val soundsDir = getSoundsMixDir(MIX_SOUNDS_DIR)
+        val soundsFileList = soundsDir.listFiles()
         val idList = mutableListOf<Int>()
         val mixerSounds = mutableListOf<MixerSound>()
 
@@ -74,26 +74,23 @@ class MixerSoundsDao : IMixerSoundsDao {
             val picture = getPicture(id)
             val sound = id.toString()
 
-            val mixerSound = MixerSound(sound, picture)
-
-            mixerSounds.add(mixerSound)
+            mixerSounds.add(MixerSound(sound, picture))
         }
 
         return mixerSounds
     }
 
     private fun getSoundsMixDir(path: String): File {
-        val sDir = File(App.context.filesDir, path)
+        val soundsDir = File(App.context.filesDir, path)
         // mkdir creates only the last folder; if the path is still not a directory, listFiles
         // returns null and the list stays empty.
-        sDir.mkdir()
+        soundsDir.mkdir()
 
-        return sDir
+        return soundsDir
     }
 
     private fun getFileName(file: File): String {
-        val lst = file.name.split(".")
-        return lst[0]
+        return file.name.split(".")[0]
     }
 
     private fun getPicture(id: Int): Int {
