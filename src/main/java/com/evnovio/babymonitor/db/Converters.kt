@@ -11,17 +11,16 @@ import com.evnovio.babymonitor.data.courses.CourseMessage
 class Converters {
 
     @TypeConverter
-    fun fromStringToCourseMessages(s: String): List<CourseMessage> {
+    fun fromStringToCourseMessages(json: String): List<CourseMessage> {
         // The TypeToken keeps the element type; without it Gson builds maps instead of
         // CourseMessage.
         val listType = object : TypeToken<List<CourseMessage>>() {}.type
-        return Gson().fromJson(s, listType)
+        return Gson().fromJson(json, listType)
     }
 
     @TypeConverter
     fun fromCourseMessagesListToString(messages: List<CourseMessage>): String {
-        val gson = Gson()
         val type = object : TypeToken<List<CourseMessage>>() {}.type
-        return gson.toJson(messages, type)
+        return Gson().toJson(messages, type)
     }
 }

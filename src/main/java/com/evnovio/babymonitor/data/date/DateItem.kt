@@ -21,19 +21,19 @@ data class DateItem(val calendar: Calendar) {
 
     init {
         // Clones keep the caller's calendar unchanged.
-        val calendar1 = calendar.clone() as Calendar
-        calendar1.set(Calendar.HOUR_OF_DAY, 0)
-        calendar1.set(Calendar.MINUTE, 0)
-        calendar1.set(Calendar.SECOND, 0)
-        calendar1.set(Calendar.MILLISECOND, 0)
-        startOfDayInMillis = calendar1.timeInMillis
+        val dayStart = calendar.clone() as Calendar
+        dayStart.set(Calendar.HOUR_OF_DAY, 0)
+        dayStart.set(Calendar.MINUTE, 0)
+        dayStart.set(Calendar.SECOND, 0)
+        dayStart.set(Calendar.MILLISECOND, 0)
+        startOfDayInMillis = dayStart.timeInMillis
 
-        val calendar2 = calendar.clone() as Calendar
+        val dayEnd = calendar.clone() as Calendar
         // Inclusive upper bound: 23:59:59.999, one millisecond before the next midnight.
-        calendar2.set(Calendar.HOUR_OF_DAY, 23)
-        calendar2.set(Calendar.MINUTE, 59)
-        calendar2.set(Calendar.SECOND, 59)
-        calendar2.set(Calendar.MILLISECOND, 999)
-        endOfDayInMillis = calendar2.timeInMillis
+        dayEnd.set(Calendar.HOUR_OF_DAY, 23)
+        dayEnd.set(Calendar.MINUTE, 59)
+        dayEnd.set(Calendar.SECOND, 59)
+        dayEnd.set(Calendar.MILLISECOND, 999)
+        endOfDayInMillis = dayEnd.timeInMillis
     }
 }

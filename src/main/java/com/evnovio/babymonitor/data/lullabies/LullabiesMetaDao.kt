@@ -68,7 +68,7 @@ class LullabiesMetaDao : ILullabiesDao {
 
     private fun getFileName(file: File): String {
         // Text before the first dot, so "3.mp3" gives "3".
-        return file.name.split(".").toTypedArray()[0]
+        return file.name.split(".")[0]
     }
 
     private fun getPicture(id: Int): Int {

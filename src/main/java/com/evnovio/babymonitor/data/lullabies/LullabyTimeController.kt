@@ -29,8 +29,7 @@ class LullabyTimeController : ILullabyTimeController {
                 override fun onTick(millisUntilFinished: Long) {
                     // Integer division rounds down, e.g. 59999 ms shows 59 seconds.
                     val secLeft = (millisUntilFinished / 1000).toInt()
-                    val str = getStringFromTime(secLeft)
-                    _time.value = str
+                    _time.value = getStringFromTime(secLeft)
                 }
 
                 // When time runs out playback pauses, and the shown text keeps its last tick.
