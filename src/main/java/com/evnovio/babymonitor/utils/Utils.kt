@@ -336,9 +336,9 @@ private fun isValidZipPath(zipEntry: File, unzipLocation: File): Boolean {
     return zipEntry.canonicalPath.startsWith(unzipLocation.canonicalPath + File.separator)
 }
 
-fun getDownloadedFileDir(context: Context?, filePath: String): File {
-    // With a null context the parent is null and filePath is used on its own.
-    return File(context?.getExternalFilesDir(null), filePath)
+fun getDownloadedFileDir(context: Context?, dirName: String): File {
+    // With a null context the parent is null and dirName is used on its own.
+    return File(context?.getExternalFilesDir(null), dirName)
 }
 
 fun pickFavoriteMixerWithNegativeNo(

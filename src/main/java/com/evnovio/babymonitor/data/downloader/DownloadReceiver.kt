@@ -76,8 +76,8 @@ class DownloadReceiver : BroadcastReceiver() {
 
                                         // Extraction runs as WorkManager work rather than inside
                                         // onReceive, whose time is short.
-                                        val uploadWorkRequest = OneTimeWorkRequestBuilder<UnzipWorker>().setInputData(data).build()
-                                        WorkManager.getInstance(context).enqueue(uploadWorkRequest)
+                                        val unzipWorkRequest = OneTimeWorkRequestBuilder<UnzipWorker>().setInputData(data).build()
+                                        WorkManager.getInstance(context).enqueue(unzipWorkRequest)
                                     }
                                 }
                                 DownloadManager.STATUS_FAILED -> {

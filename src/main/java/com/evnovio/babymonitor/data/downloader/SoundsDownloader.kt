@@ -18,9 +18,9 @@ class SoundsDownloader(private val context: Context) {
     private val downloadManager = context.getSystemService(DownloadManager::class.java)
     private val sp = PreferenceManager.getDefaultSharedPreferences(context)
 
-    fun downloadFile(url: String, filePath: String, fileName: String) {
-        // Any filePath other than exactly "lullabies" is treated as a mixer download.
-        val isLullaby = filePath == "lullabies"
+    fun downloadFile(url: String, dirName: String, fileName: String) {
+        // Any dirName other than exactly "lullabies" is treated as a mixer download.
+        val isLullaby = dirName == "lullabies"
         val downloadId = sp.getLong(if (isLullaby) Constants.SP_DOWNLOADING_LULLABY_ID else Constants.SP_DOWNLOADING_MIXER_ID, -1L)
         val isUnzipping = sp.getBoolean(if (isLullaby) Constants.SP_LULLABY_IS_UNZIPPING else Constants.SP_MIXER_IS_UNZIPPING, false)
 
@@ -30,7 +30,7 @@ class SoundsDownloader(private val context: Context) {
             return
         }
 
-        val directory = getDownloadedFileDir(context, filePath)
+        val directory = getDownloadedFileDir(context, dirName)
         if (!directory.exists()) {
             directory.mkdirs()
         }

@@ -33,9 +33,9 @@ class UnzipWorker(private val context: Context, workerParams: WorkerParameters) 
         val extractTo = inputData.getString("destDirectory") ?: return Result.failure()
         // The kind comes from the last segment of destDirectory. Only "lullabies" counts as
         // lullaby and anything else goes to sounds.
-        val filePath = File(extractTo).name
+        val destDirName = File(extractTo).name
 
-        val isLullaby = filePath == "lullabies"
+        val isLullaby = destDirName == "lullabies"
         // The flag is reset on both the success and exception paths. Otherwise SoundsDownloader
         // would refuse that kind for good.
         sp.edit().putBoolean(if(isLullaby) Constants.SP_LULLABY_IS_UNZIPPING else Constants.SP_MIXER_IS_UNZIPPING, true).apply()
@@ -49,15 +49,15 @@ class UnzipWorker(private val context: Context, workerParams: WorkerParameters) 
                 targetDir.mkdirs()
             }
             val file = File(zipFilePath)
-            val destDirectory = File(targetDir, file.name)
+            val movedArchive = File(targetDir, file.name)
             // Overwrite replaces an archive left in targetDir by an earlier run.
-            file.copyTo(destDirectory, true)
+            file.copyTo(movedArchive, true)
             file.delete()
-            unzip(destDirectory.absolutePath, targetDir.absolutePath)
+            unzip(movedArchive.absolutePath, targetDir.absolutePath)
 
             // The archive sits inside targetDir during extraction and is removed only after it.
-            if (destDirectory.exists()){
-                destDirectory.delete()
+            if (movedArchive.exists()){
+                movedArchive.delete()
             }
             sp.edit().putBoolean(if(isLullaby) Constants.SP_LULLABY_IS_UNZIPPING else Constants.SP_MIXER_IS_UNZIPPING, false).apply()
             // Reached only when extraction finished without throwing.
