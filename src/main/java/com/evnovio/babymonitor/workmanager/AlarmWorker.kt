@@ -20,8 +20,8 @@ class AlarmWorker @AssistedInject constructor(
         // Every stored schedule that is switched on is re-registered; an empty list sets no alarms
         // yet still returns success.
         val schedulesToSetForAlarm = scheduleRepository.schedulesList.filter { it.selected }
-        schedulesToSetForAlarm.forEach { sch ->
-            AppAlarmManager.setAlarmSchedule(sch)
+        schedulesToSetForAlarm.forEach { schedule ->
+            AppAlarmManager.setAlarmSchedule(schedule)
         }
         return Result.success()
     }
