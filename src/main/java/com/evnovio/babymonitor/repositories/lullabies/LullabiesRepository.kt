@@ -38,10 +38,10 @@ class LullabiesRepository(private val lullabiesMetaDao: ILullabiesDao) :
     private val _lullabies = MutableLiveData<List<Lullaby>>()
 
     private fun updateAsync() {
-        executor.execute(Runnable {
+        executor.execute {
             // postValue because this runs off the main thread.
             _lullabies.postValue(lullabiesMetaDao.loadAll())
-        })
+        }
     }
 
     override val lullabies: LiveData<List<Lullaby>>
@@ -65,9 +65,8 @@ class LullabiesRepository(private val lullabiesMetaDao: ILullabiesDao) :
             ?.let{
                 val listType: Type = object :
                     TypeToken<Set<String>>() {}.type
-                val resL: Set<String> = Gson()
+                favoriteLullabies.value = Gson()
                     .fromJson(it, listType)
-                favoriteLullabies.value = resL
             }
         updateAsync()
     }
@@ -78,11 +77,11 @@ class LullabiesRepository(private val lullabiesMetaDao: ILullabiesDao) :
      */
     override fun addFavorite(lullabyName: String): Boolean {
         val container = favoriteLullabies.value?.toHashSet() ?: hashSetOf()
-        val result = container.add(lullabyName)
-        if (!result) container.remove(lullabyName)
+        val added = container.add(lullabyName)
+        if (!added) container.remove(lullabyName)
         favoriteLullabies.value = container
-        val favorite = Gson().toJson(container)
-        sp.edit().putString(Constants.KEY_SP_LULLABIES_FAVORITE,favorite).apply()
-        return result
+        val json = Gson().toJson(container)
+        sp.edit().putString(Constants.KEY_SP_LULLABIES_FAVORITE,json).apply()
+        return added
     }
 }

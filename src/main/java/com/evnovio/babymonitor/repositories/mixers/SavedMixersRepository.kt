@@ -27,10 +27,10 @@ class SavedMixersRepository(private val savedMixersDao: ISavedMixersDao) : ISave
     init {
         // Favorites are stored under m_favorite as a JSON array of id strings; an empty string
         // leaves favoriteMixers without a value.
-        val data = sp.getString(Constants.KEY_SP_MIXERS_FAVORITE, "")
-        if (data != "") {
+        val json = sp.getString(Constants.KEY_SP_MIXERS_FAVORITE, "")
+        if (json != "") {
             val type = object : TypeToken<Set<String>>() {}.type
-            favoriteMixers.value = Gson().fromJson(data, type)
+            favoriteMixers.value = Gson().fromJson(json, type)
         }
         updateAsync()
     }
@@ -65,22 +65,22 @@ class SavedMixersRepository(private val savedMixersDao: ISavedMixersDao) : ISave
     override fun addFavorite(id: Long): Boolean {
         // Works on a copy so the set already held by the LiveData is not mutated. For example,
         // {"3"} with addFavorite(3) becomes {} and returns false.
-        val oldList = favoriteMixers.value?.toHashSet() ?: HashSet()
-        val res = oldList.add(id.toString())
-        if (!res) oldList.remove(id.toString())
+        val favorites = favoriteMixers.value?.toHashSet() ?: HashSet()
+        val added = favorites.add(id.toString())
+        if (!added) favorites.remove(id.toString())
         // setValue must be called on the main thread.
-        favoriteMixers.value = oldList
-        val json = Gson().toJson(oldList)
+        favoriteMixers.value = favorites
+        val json = Gson().toJson(favorites)
         // apply() writes to disk asynchronously.
         sp.edit().putString(Constants.KEY_SP_MIXERS_FAVORITE, json).apply()
-        return res
+        return added
     }
 
     override fun deleteFavorite(id: Long) {
-        val oldList = favoriteMixers.value?.toHashSet() ?: HashSet()
-        oldList.remove(id.toString())
-        favoriteMixers.value = oldList
-        val json = Gson().toJson(oldList)
+        val favorites = favoriteMixers.value?.toHashSet() ?: HashSet()
+        favorites.remove(id.toString())
+        favoriteMixers.value = favorites
+        val json = Gson().toJson(favorites)
         sp.edit().putString(Constants.KEY_SP_MIXERS_FAVORITE, json).apply()
     }
 

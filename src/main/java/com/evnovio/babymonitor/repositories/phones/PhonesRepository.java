@@ -57,14 +57,14 @@ public enum PhonesRepository implements IPhonesRepository{
     // Asynchronously publishes the cached phones
     private void updateAsync(){
         mExecutor.submit(()->{
-            getFilesFromLocalStorage();
+            postPhonesFromLocalStorage();
         });
 
     }
 
     // Posts the cached phones, loading them from the dao if the cache is empty. Synchronized with
     // savePhone, which fills the same set on the caller's thread.
-    private synchronized void getFilesFromLocalStorage(){
+    private synchronized void postPhonesFromLocalStorage(){
         if(cachePhones.isEmpty()){
             Collections.addAll(cachePhones,dao.getPhones());
         }

@@ -11,10 +11,9 @@ object WebRTCDataRepo:IWebRTCDataRepo{
     private val gson = Gson()
 
     override fun setData(data: String) {
-        val ndata = gson.fromJson(data, WebRTCData::class.java)
         // postValue may be called off the main thread. If several posts arrive before dispatch,
         // observers see only the last one.
-        mData.postValue(ndata)
+        mData.postValue(gson.fromJson(data, WebRTCData::class.java))
     }
 
     override val data: LiveData<WebRTCData>
