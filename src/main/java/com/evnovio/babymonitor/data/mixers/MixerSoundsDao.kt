@@ -12,7 +12,7 @@ class MixerSoundsDao : IMixerSoundsDao {
 
     companion object {
         const val MIX_SOUNDS_DIR = "sounds/Sounds"
-        const val MIX_SOUNDS_DIR_EMPTY = "sounds"
+        const val MIX_SOUNDS_ROOT_DIR = "sounds"
     }
 
     private val soundsDownloader = SoundsDownloader(App.context)
@@ -26,7 +26,7 @@ class MixerSoundsDao : IMixerSoundsDao {
         var mixerSounds = listOf<MixerSound>()
 
         // Only the "sounds" folder is checked, but samples are read from "sounds/Sounds".
-        if (File(App.INSTANCE.filesDir, MIX_SOUNDS_DIR_EMPTY).exists()) {
+        if (File(App.INSTANCE.filesDir, MIX_SOUNDS_ROOT_DIR).exists()) {
             // Считываем список файлов из локального хранилища
             mixerSounds =  loadFromLocalStorage()
             if (mixerSounds.isEmpty()) {
@@ -48,7 +48,7 @@ class MixerSoundsDao : IMixerSoundsDao {
         val url = App.INSTANCE.getString(R.string.mixers_url)
         // The text after the last '/' becomes the file name, e.g. "a/b/mix.zip" gives "mix.zip".
         val fileName = url.substring(url.lastIndexOf('/') + 1)
-        soundsDownloader.downloadFile(url, MIX_SOUNDS_DIR_EMPTY, fileName)
+        soundsDownloader.downloadFile(url, MIX_SOUNDS_ROOT_DIR, fileName)
     }
 
     /** Загружает наборы сэмплов из локального хранилища.
