@@ -28,20 +28,20 @@ public class MLEngine {
     /**
      * To prediction should be like a tensor float [-0.013,  0.451, ...];
      */
-    public void puSpectrogram(float[] mData, int width, int height) {
-        createTensors(mData, width, height);
+    public void putSpectrogram(float[] data, int width, int height) {
+        createTensors(data, width, height);
     }
 
     /**
      * Create a tensor from the data and run the model on it
-     * @param mData data to create tensor
+     * @param data data to create tensor
      */
-    private void createTensors(float[] mData, int width, int height) {
+    private void createTensors(float[] data, int width, int height) {
         // With no model loaded, nothing runs and the listener is not called.
         if (App.pyTorchModule != null) {
-            // The shape is batch 1, channel 1, width x height, so mData must hold width*height
+            // The shape is batch 1, channel 1, width x height, so data must hold width*height
             // floats, e.g. 64 x 40 = 2560.
-            Tensor tensor = Tensor.fromBlob(mData, new long[]{1, 1, width, height});
+            Tensor tensor = Tensor.fromBlob(data, new long[]{1, 1, width, height});
             getScores(App.pyTorchModule.forward(IValue.from(tensor)).toTensor());
         }
     }
@@ -52,17 +52,17 @@ public class MLEngine {
      */
     private void getScores(Tensor outputTensor) {
         float[] scores = outputTensor.getDataAsFloatArray();
-        float max_score = -Float.MAX_VALUE;
-        int ms_ix = -1;
+        float maxScore = -Float.MAX_VALUE;
+        int maxScoreIndex = -1;
         // looking for an index with a highest score
         for (int i = 0; i < scores.length; i++) {
             // Strict greater-than keeps the first index on ties. With no scores, the listener gets
             // -1.
-            if (scores[i] > max_score) {
-                max_score = scores[i];
-                ms_ix = i; // this index of scores gives us a classname
+            if (scores[i] > maxScore) {
+                maxScore = scores[i];
+                maxScoreIndex = i; // this index of scores gives us a classname
             }
         }
-        mMlBaseListener.onImageLabeled(ms_ix);
+        mMlBaseListener.onImageLabeled(maxScoreIndex);
     }
 }

@@ -119,9 +119,9 @@ class MlBase @Inject constructor(private val journalInfoRepo: IJournalInfoRepo):
         if (eventStack.isEmpty()) return
         // An entry takes the label of its first event and spans from the previous save, or the
         // last start, until now.
-        val journalInfo = eventStack.first()
+        val label = eventStack.first()
         val stopTime = System.currentTimeMillis()
-        journalInfoRepo.saveJournalInfo(JournalInfo(journalInfo, startTime, stopTime))
+        journalInfoRepo.saveJournalInfo(JournalInfo(label, startTime, stopTime))
         eventStack.clear()
         startTime = stopTime
         silentDuringCryCount = -1
@@ -129,11 +129,9 @@ class MlBase @Inject constructor(private val journalInfoRepo: IJournalInfoRepo):
 
     override fun putDataForMLBase(data: ShortArray) {
         spectrogram?.apply {
-            var fSignal = make(data)
+            val fSignal = make(data)
             for (i in fSignal.indices) fSignal[i] /= Short.MAX_VALUE
-            val stftHeight = height
-            val stftSize = width
-            mlEngine?.puSpectrogram(fSignal, stftSize, stftHeight)
+            mlEngine?.putSpectrogram(fSignal, width, height)
         }
     }
 
