@@ -44,15 +44,15 @@ public final class Spectrogram {
 
     /**
      * Transforms the sample buffer to spectrogram
-     * @param byteBuffer    array of samples
+     * @param samples    array of samples
      * @return  the spectrogram
      */
-    public float[] make(short[] byteBuffer) {
+    public float[] make(short[] samples) {
         checkInitOrThrow();
-        if (byteBuffer == null || byteBuffer.length == 0) {
+        if (samples == null || samples.length == 0) {
             throw new IllegalArgumentException("Invalid input params");
         }
-        nativeUpdate(mHandlePtr, byteBuffer, byteBuffer.length);
+        nativeUpdate(mHandlePtr, samples, samples.length);
         // The same mData array is returned each call, so its contents can change with the next
         // make().
         return mData;
