@@ -240,7 +240,7 @@ public class PeerConnectionClient {
         });
     }
 
-    public void sendMessageToDataToChannel(final byte[] bytes) {
+    public void sendMessageToDataChannel(final byte[] bytes) {
         post(() -> {
             if (dataChannel == null || dataChannel.state() != DataChannel.State.OPEN) {
                 Log.w(TAG, "Data channel not open, message dropped");
