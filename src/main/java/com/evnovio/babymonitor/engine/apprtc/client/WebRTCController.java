@@ -188,7 +188,7 @@ public enum WebRTCController implements AppRTCClient.SignalingEvents,
 
     public void sendMessageToDataChannel(byte[] bytes) {
         if (mPeerConnectionClient != null) {
-            mPeerConnectionClient.sendMessageToDataToChannel(bytes);
+            mPeerConnectionClient.sendMessageToDataChannel(bytes);
         }
     }
 
@@ -280,9 +280,6 @@ public enum WebRTCController implements AppRTCClient.SignalingEvents,
         } else {
             Logging.d(TAG, "Creating capturer using camera1 API.");
             videoCapturer = createCameraCapturer(new Camera1Enumerator(false));
-        }
-        if (videoCapturer == null) {
-            return null;
         }
         return videoCapturer;
     }
@@ -408,8 +405,7 @@ public enum WebRTCController implements AppRTCClient.SignalingEvents,
     // AppRTCClient.SignalingEvents
     @Override
     public void onJoinedToRoom(final JoinedMessage message) {
-        final AppRTCClient.SignalingParameters params = prepareSignalingParams(message);
-        joinToRoomInternal(params);
+        joinToRoomInternal(prepareSignalingParams(message));
     }
 
     // AppRTCClient.SignalingEvents
@@ -437,7 +433,7 @@ public enum WebRTCController implements AppRTCClient.SignalingEvents,
     public void onChannelClose() {
         Log.d(TAG, "onChannelClose()");
         // A closed signaling channel ends the whole call.
-        WebRTCController.this.disconnect();
+        disconnect();
     }
 
     // AppRTCClient.SignalingEvents
@@ -523,7 +519,7 @@ public enum WebRTCController implements AppRTCClient.SignalingEvents,
     @Override
     public void onDisconnected() {
         // Local resources are released before listeners hear of the disconnect.
-        WebRTCController.this.disconnect();
+        disconnect();
         if (mOnConnectedStateListener != null) {
             mOnConnectedStateListener.onPeersConnected(false);
         }
