@@ -37,8 +37,6 @@ public class WiFiRegistrar {
     }
 
     private boolean registerService() {
-        boolean inited = true;
-
         // Any earlier registration is unregistered before a new listener is made, since one
         // listener holds one registration.
         tearDown();
@@ -55,7 +53,7 @@ public class WiFiRegistrar {
         serviceInfo.setAttribute("service_key_id", AppRTCUtils.roomAddress().roomId);
 
         mNsdManager.registerService(serviceInfo, NsdManager.PROTOCOL_DNS_SD, mRegListener);
-        return inited;
+        return true;
     }
 
     private void tearDown() {
@@ -73,13 +71,13 @@ public class WiFiRegistrar {
      */
     static class RegistrationListener implements NsdManager.RegistrationListener {
         @Override
-        public void onServiceRegistered(NsdServiceInfo NsdServiceInfo) { }
+        public void onServiceRegistered(NsdServiceInfo serviceInfo) { }
 
         @Override
-        public void onRegistrationFailed(NsdServiceInfo arg0, int arg1) { }
+        public void onRegistrationFailed(NsdServiceInfo serviceInfo, int errorCode) { }
 
         @Override
-        public void onServiceUnregistered(NsdServiceInfo arg0) { }
+        public void onServiceUnregistered(NsdServiceInfo serviceInfo) { }
 
         @Override
         public void onUnregistrationFailed(NsdServiceInfo serviceInfo, int errorCode) { }
