@@ -102,10 +102,10 @@ public class WiFiPhonesCatcher {
                                 // The room id that WiFiRegistrar advertises, decoded with the
                                 // platform default charset.
                                 byte[] keyBytes = serviceInfo.getAttributes().get("service_key_id");
-                                String attr = new String(keyBytes);
+                                String roomId = new String(keyBytes);
                                 String name = serviceInfo.getServiceName();
                                 mInfo.put(serviceInfo.getServiceName(), serviceInfo);
-                                mMicScannerListener.micFound(new Phone(attr, name));
+                                mMicScannerListener.micFound(new Phone(roomId, name));
                             }
                         }
                     };
