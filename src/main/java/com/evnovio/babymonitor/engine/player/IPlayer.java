@@ -10,7 +10,7 @@ public interface IPlayer {
         /**
          * LullabyPlayer passes a fraction of the track duration, in the range 0..1.
          */
-        void onCurrentPosition(float percent);
+        void onCurrentPosition(float fraction);
     }
 
     void setPlayerStateListener(StateListener stateListener);
@@ -28,7 +28,7 @@ public interface IPlayer {
     /**
      * Applied to both channels.
      */
-    void setVolume(float leftVolume);
+    void setVolume(float volume);
 
     enum PlaybackState{
         IDLE, PLAY, PAUSE, STOP

@@ -177,8 +177,7 @@ public enum LullabyPlayer implements IPlayer {
     public void seekTo(int percent) {
         if( mMediaPlayer != null) {
             try {
-                int durationValue = mMediaPlayer.getDuration() * percent / 100;
-                mMediaPlayer.seekTo(durationValue);
+                mMediaPlayer.seekTo(mMediaPlayer.getDuration() * percent / 100);
             } catch (IllegalStateException e) {
                 Log.e(TAG, "Error seeking MediaPlayer", e);
             }
@@ -186,9 +185,9 @@ public enum LullabyPlayer implements IPlayer {
     }
 
     @Override
-    public void setVolume(float leftVolume) {
+    public void setVolume(float volume) {
         if (mMediaPlayer != null) {
-            mMediaPlayer.setVolume(leftVolume, leftVolume);
+            mMediaPlayer.setVolume(volume, volume);
         }
     }
 
