@@ -24,12 +24,12 @@ public class BMRecordSource{
             while (isInitialized){
                 // One buffer is 44100 16-bit samples: one second of mono audio at 44100 Hz, about
                 // 0.92 s at 48000 Hz.
-                short[] temp = new short[44100];
-                int result = mRecorder.read(temp, 0, temp.length);
+                short[] buffer = new short[44100];
+                int result = mRecorder.read(buffer, 0, buffer.length);
                 // Only completely filled buffers reach the listener; a short or failed read is
                 // dropped and retried after 20 ms.
                 if(result == 44100)
-                    mRecordSourceListener.onAudioReady(temp);
+                    mRecordSourceListener.onAudioReady(buffer);
                 else {
                     try {
                         Thread.sleep(20);
