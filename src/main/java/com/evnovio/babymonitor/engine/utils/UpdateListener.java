@@ -4,5 +4,5 @@ package com.evnovio.babymonitor.engine.utils;
  * Single-method callback that hands the latest value to the receiver.
  */
 public interface UpdateListener<T> {
-    void updated(T out);
+    void updated(T value);
 }
