@@ -364,9 +364,9 @@ public enum AudioDeviceManager {
                         setExternalDevicesConnected(mAllExternalDevices);
                         break;
                     case 1:
-                        final int headset = microphone == 1 ? HEADSET : HEADPHONE;
-                        mAllExternalDevices |= headset;
-                        setExternalDevicesConnected(headset);
+                        final int wiredDevice = microphone == 1 ? HEADSET : HEADPHONE;
+                        mAllExternalDevices |= wiredDevice;
+                        setExternalDevicesConnected(wiredDevice);
                         break;
                 }
             } else if (action.equals(BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED)) {
