@@ -30,7 +30,7 @@ import javax.inject.Inject
 class BabyConnectionViewModel @Inject constructor(
     private val journalInfoRepo: IJournalInfoRepo,
     private val lullabiesRepository: ILullabiesRepository,
-    private val mLBase: MlBase
+    private val mlBase: MlBase
 ) : ViewModel(),
     MlBase.IMLBaseListener,
     IPlayer.StateListener,
@@ -70,7 +70,7 @@ class BabyConnectionViewModel @Inject constructor(
         lullabiesRepository.lullabies
 
 
-        mLBase.init(this)
+        mlBase.init(this)
 
         lullabyPlayer.setPlayerStateListener(this)
         mixerPlayer.setMixerListener(this)
@@ -89,7 +89,7 @@ class BabyConnectionViewModel @Inject constructor(
         // Commands received from the parent device; id 0 means nothing is pending
         webRTCData.observeForever(Observer<WebRTCData> { data ->
             when(data.id) {
-                100 -> if(data.onOrOff == 1) startDetection() else mLBase.pauseDetection()
+                100 -> if(data.onOrOff == 1) startDetection() else mlBase.pauseDetection()
                 102 -> setLullaby(data.lullaby)
                 103 -> playLullaby()
                 104 -> setMixers(data.mixerSounds)
@@ -172,7 +172,7 @@ class BabyConnectionViewModel @Inject constructor(
     }
 
     fun startDetection() {
-        mLBase.startDetection()
+        mlBase.startDetection()
     }
 
     override fun onPlayback(state: IPlayer.PlaybackState) {
@@ -210,7 +210,7 @@ class BabyConnectionViewModel @Inject constructor(
         lullabyPlayer.reset()
         lullabyPlayer.setPlayerStateListener(null)
         mixerPlayer.setMixerListener(null)
-        mLBase.release()
+        mlBase.release()
         commandObserver?.let { webRTCData.removeObserver(it) }
         webRTCDataRepo.clear()
     }

@@ -17,28 +17,28 @@ public final class BabyConnectionViewModel_Factory implements Factory<BabyConnec
 
   private final Provider<ILullabiesRepository> lullabiesRepositoryProvider;
 
-  private final Provider<MlBase> mLBaseProvider;
+  private final Provider<MlBase> mlBaseProvider;
 
   public BabyConnectionViewModel_Factory(Provider<IJournalInfoRepo> journalInfoRepoProvider,
       Provider<ILullabiesRepository> lullabiesRepositoryProvider,
-      Provider<MlBase> mLBaseProvider) {
+      Provider<MlBase> mlBaseProvider) {
     this.journalInfoRepoProvider = journalInfoRepoProvider;
     this.lullabiesRepositoryProvider = lullabiesRepositoryProvider;
-    this.mLBaseProvider = mLBaseProvider;
+    this.mlBaseProvider = mlBaseProvider;
   }
 
   @Override
   public BabyConnectionViewModel get() {
     // All three providers are queried on every call, so whether repositories and MlBase are shared
     // depends on how each one is scoped.
-    return newInstance(journalInfoRepoProvider.get(), lullabiesRepositoryProvider.get(), mLBaseProvider.get());
+    return newInstance(journalInfoRepoProvider.get(), lullabiesRepositoryProvider.get(), mlBaseProvider.get());
   }
 
   public static BabyConnectionViewModel_Factory create(
       Provider<IJournalInfoRepo> journalInfoRepoProvider,
       Provider<ILullabiesRepository> lullabiesRepositoryProvider,
-      Provider<MlBase> mLBaseProvider) {
-    return new BabyConnectionViewModel_Factory(journalInfoRepoProvider, lullabiesRepositoryProvider, mLBaseProvider);
+      Provider<MlBase> mlBaseProvider) {
+    return new BabyConnectionViewModel_Factory(journalInfoRepoProvider, lullabiesRepositoryProvider, mlBaseProvider);
   }
 
   /**
@@ -46,7 +46,7 @@ public final class BabyConnectionViewModel_Factory implements Factory<BabyConnec
    * BabyConnectionViewModel constructor.
    */
   public static BabyConnectionViewModel newInstance(IJournalInfoRepo journalInfoRepo,
-      ILullabiesRepository lullabiesRepository, MlBase mLBase) {
-    return new BabyConnectionViewModel(journalInfoRepo, lullabiesRepository, mLBase);
+      ILullabiesRepository lullabiesRepository, MlBase mlBase) {
+    return new BabyConnectionViewModel(journalInfoRepo, lullabiesRepository, mlBase);
   }
 }
