@@ -112,8 +112,8 @@ class BabyConnectionViewModel @Inject constructor(
                     // Id 106 carries only the newest journal entry. An empty list sends nothing.
                     val data = WebRTCData(106, 0, null, null, journalInfo, null)
                     val json = gson.toJson(data)
-                    val data2 = json.toByteArray()
-                    webRTCController?.sendMessageToDataChannel(data2)
+                    val bytes = json.toByteArray()
+                    webRTCController?.sendMessageToDataChannel(bytes)
                 }
             }
         }
