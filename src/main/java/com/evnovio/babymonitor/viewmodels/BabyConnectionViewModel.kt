@@ -20,6 +20,7 @@ import com.evnovio.babymonitor.ml.MlBase
 import com.evnovio.babymonitor.repositories.journal.IJournalInfoRepo
 import com.evnovio.babymonitor.repositories.lullabies.ILullabiesRepository
 import com.evnovio.babymonitor.repositories.wbrtc_data.WebRTCDataRepo
+import com.evnovio.babymonitor.utils.Constants
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 
@@ -89,18 +90,18 @@ class BabyConnectionViewModel @Inject constructor(
         // Commands received from the parent device; id 0 means nothing is pending
         webRTCData.observeForever(Observer<WebRTCData> { data ->
             when(data.id) {
-                100 -> if(data.onOrOff == 1) startDetection() else mlBase.pauseDetection()
-                102 -> setLullaby(data.lullaby)
-                103 -> playLullaby()
-                104 -> setMixers(data.mixerSounds)
-                105 -> playMixers()
+                Constants.RECEIVED_DATA_START_STOP_DETECT -> if(data.onOrOff == 1) startDetection() else mlBase.pauseDetection()
+                Constants.RECEIVED_DATA_SET_LULLABY -> setLullaby(data.lullaby)
+                Constants.RECEIVED_DATA_PLAY_PAUSE_LULLABY -> playLullaby()
+                Constants.RECEIVED_DATA_SET_MIXERS -> setMixers(data.mixerSounds)
+                Constants.RECEIVED_DATA_PLAY_PAUSE_MIXERS -> playMixers()
                 // Any onOrOff value other than 1 or 0 is ignored.
-                107 -> if(data.onOrOff == 1) setAudioEnable(true) else if(data.onOrOff == 0) setAudioEnable(false)
-                108 -> if(data.onOrOff == 1) setVideoEnable(true) else if(data.onOrOff == 0) setVideoEnable(false)
+                Constants.RECEIVED_DATA_AUDIO_ENABLED -> if(data.onOrOff == 1) setAudioEnable(true) else if(data.onOrOff == 0) setAudioEnable(false)
+                Constants.RECEIVED_DATA_VIDEO_ENABLED -> if(data.onOrOff == 1) setVideoEnable(true) else if(data.onOrOff == 0) setVideoEnable(false)
             }
             // Clearing consumes a handled command so it is not run again. Skipping id 0 keeps an
             // already empty value from being cleared again.
-            if (data.id != 0) {
+            if (data.id != Constants.RECEIVED_DATA_EMPY) {
                 clearWebRTCData()
             }
         }.also { commandObserver = it })
@@ -110,7 +111,7 @@ class BabyConnectionViewModel @Inject constructor(
                 if(list.isNotEmpty()) {
                     val journalInfo = list.last()
                     // Id 106 carries only the newest journal entry. An empty list sends nothing.
-                    val data = WebRTCData(106, 0, null, null, journalInfo, null)
+                    val data = WebRTCData(Constants.RECEIVED_DATA_JOURNAL_INFO, 0, null, null, journalInfo, null)
                     val json = gson.toJson(data)
                     val bytes = json.toByteArray()
                     webRTCController?.sendMessageToDataChannel(bytes)

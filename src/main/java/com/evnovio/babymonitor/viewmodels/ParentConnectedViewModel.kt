@@ -18,6 +18,7 @@ import com.evnovio.babymonitor.repositories.journal.IJournalInfoRepo
 import com.evnovio.babymonitor.repositories.lullabies.ILullabiesRepository
 import com.evnovio.babymonitor.repositories.wbrtc_data.WebRTCDataRepo
 import com.evnovio.babymonitor.utils.BMTimer
+import com.evnovio.babymonitor.utils.Constants
 import com.evnovio.babymonitor.utils.getStringFromTime
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -103,7 +104,7 @@ class ParentConnectedViewModel @Inject constructor(
           // is saved through the repository, and every other id is ignored.
           webRTCData.observeForever(Observer<WebRTCData> { data: WebRTCData ->
                when (data.id) {
-                    106 -> {
+                    Constants.RECEIVED_DATA_JOURNAL_INFO -> {
                          val journalInfo = data.journalInfo
                          journalInfoRepo.saveJournalInfo(journalInfo)
                     }
@@ -297,42 +298,42 @@ class ParentConnectedViewModel @Inject constructor(
       * For start/stop commands the second field is 1 to start and 0 to stop.
       */
      private fun startOrStopAudioForBaby(action: Int) {
-          val data = WebRTCData(107, action, null,null,null, null)
+          val data = WebRTCData(Constants.RECEIVED_DATA_AUDIO_ENABLED, action, null,null,null, null)
           val message: String = mGson.toJson(data)
           val bytes = message.toByteArray(charset = Charsets.UTF_8)
           webRTCController.sendMessageToDataChannel(bytes)
      }
 
      private fun startOrStopVideoForBaby(action: Int) {
-          val data = WebRTCData(108, action, null,null,null,null)
+          val data = WebRTCData(Constants.RECEIVED_DATA_VIDEO_ENABLED, action, null,null,null,null)
           val message: String = mGson.toJson(data)
           val bytes = message.toByteArray(charset = Charsets.UTF_8)
           webRTCController.sendMessageToDataChannel(bytes)
      }
 
      private fun startRecordForBaby(action: Int) {
-          val data = WebRTCData(100, action, null,null,null,null)
+          val data = WebRTCData(Constants.RECEIVED_DATA_START_STOP_DETECT, action, null,null,null,null)
           val message: String = mGson.toJson(data)
           val bytes = message.toByteArray(charset = Charsets.UTF_8)
           webRTCController.sendMessageToDataChannel(bytes)
      }
 
      private fun setLullabyForBaby(lullaby: Lullaby) {
-          val data = WebRTCData(102, 0, lullaby, null,null,null)
+          val data = WebRTCData(Constants.RECEIVED_DATA_SET_LULLABY, 0, lullaby, null,null,null)
           val message: String = mGson.toJson(data)
           val bytes = message.toByteArray(charset = Charsets.UTF_8)
           webRTCController.sendMessageToDataChannel(bytes)
      }
 
      private fun playOrPauseLullabiesForBaby() {
-          val data = WebRTCData(103, 0, null,null,null,null)
+          val data = WebRTCData(Constants.RECEIVED_DATA_PLAY_PAUSE_LULLABY, 0, null,null,null,null)
           val message: String = mGson.toJson(data)
           val bytes = message.toByteArray(charset = Charsets.UTF_8)
           webRTCController.sendMessageToDataChannel(bytes)
      }
 
      fun setNightLightForBaby(nightLight: NightLight) {
-          val data = WebRTCData(109, 0, null,null, null,nightLight)
+          val data = WebRTCData(Constants.RECEIVED_DATA_SET_NIGHT_LIGHT_2_0, 0, null,null, null,nightLight)
           val message: String = mGson.toJson(data)
           val bytes = message.toByteArray(charset = Charsets.UTF_8)
           webRTCController.sendMessageToDataChannel(bytes)
