@@ -122,7 +122,7 @@ class MixerSoundsViewModel @Inject constructor(
     /**
      * Stop player
      */
-    fun stopPLayer(){
+    fun stopPlayer(){
         player.stop()
     }
 

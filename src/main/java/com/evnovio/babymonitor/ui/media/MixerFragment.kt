@@ -63,7 +63,7 @@ class MixerFragment : Fragment() {
 
         val savedMixersAdapter = SavedMixersAdapter(
             onItemClick = {
-                mixerSoundsViewModel.stopPLayer()
+                mixerSoundsViewModel.stopPlayer()
                 it.mixerSounds.forEach { sound ->  sound.isActive = !sound.isActive }
                 findNavController().navigate(R.id.action_mixer_fragment_to_mix_sounds_fragment)
             },
@@ -195,7 +195,7 @@ class MixerFragment : Fragment() {
         tvDelete.setOnClickListener {
             // Playback stops before the mixer is deleted, and its id is then removed from
             // favorites so the favorites filter does not keep it.
-            mixerSoundsViewModel.stopPLayer()
+            mixerSoundsViewModel.stopPlayer()
             mixerSoundsViewModel.deleteMixer(favoriteMixer)
             mixerSoundsViewModel.deleteFavorite(favoriteMixer.id)
             dialog?.cancel()
