@@ -28,7 +28,7 @@ class MainViewModel @Inject constructor(
 
     private val phonesRepository = PhonesRepository.INSTANCE
 
-    var distancesLIst: MutableList<Int> = ArrayList()
+    var distancesList: MutableList<Int> = ArrayList()
 
     private val _currentDate = MutableLiveData<String>()
     val currentDate: LiveData<String> = _currentDate
