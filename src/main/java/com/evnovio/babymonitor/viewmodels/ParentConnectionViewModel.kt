@@ -70,14 +70,14 @@ class ParentConnectionViewModel : ViewModel(), WebRTCController.OnWebControllerL
     }
 
     override fun serviceLost(phoneName: String) {
-        val tmpPhones: MutableList<Phone> = accessiblePhones.value?.toMutableList() ?: mutableListOf()
+        val phones: MutableList<Phone> = accessiblePhones.value?.toMutableList() ?: mutableListOf()
         // Walks backwards so removing an entry never shifts entries not yet checked.
-        for (i in tmpPhones.indices.reversed()) {
-            if (phoneName == tmpPhones[i].name)
-                tmpPhones.remove(tmpPhones[i])
+        for (i in phones.indices.reversed()) {
+            if (phoneName == phones[i].name)
+                phones.remove(phones[i])
         }
         // postValue lets the scanner callback run off the main thread.
-        _accessiblePhones.postValue(tmpPhones.toTypedArray())
+        _accessiblePhones.postValue(phones.toTypedArray())
     }
 
     private fun setActivePhones(ids: Array<String>) {
