@@ -178,7 +178,7 @@ class LullabiesViewModel @Inject constructor(
         _playerState.value = state
     }
 
-    override fun onCurrentPosition(duration: Float) {
-        _soundDuration.postValue(duration)
+    override fun onCurrentPosition(currentPosition: Float) {
+        _soundDuration.postValue(currentPosition)
     }
 }
