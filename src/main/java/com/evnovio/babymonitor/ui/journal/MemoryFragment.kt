@@ -85,9 +85,9 @@ class MemoryFragment : Hilt_MemoryFragment() {
                 // The edited note is written into the current memory before saving. Re-selecting
                 // it re-runs setUIWithMemory with the new text.
                 this?.note = binding.etMemory.text.toString()
-                this?.let { _memory ->
-                    memoryViewModel.insertMemory(_memory)
-                    sharedViewModel.setSelectedMemory(_memory)
+                this?.let { memory ->
+                    memoryViewModel.insertMemory(memory)
+                    sharedViewModel.setSelectedMemory(memory)
                     binding.layoutEdit.visibility = View.GONE
                 }
             }
@@ -191,9 +191,9 @@ class MemoryFragment : Hilt_MemoryFragment() {
     /**
      * Expects a URI string; null throws at !!.
      */
-    private fun getRightsForMedia(type: String?) {
+    private fun getRightsForMedia(uri: String?) {
         App.context.contentResolver.takePersistableUriPermission(
-            type!!.toUri(),
+            uri!!.toUri(),
             Intent.FLAG_GRANT_READ_URI_PERMISSION
         )
     }
@@ -210,14 +210,14 @@ class MemoryFragment : Hilt_MemoryFragment() {
             btnShare.isEnabled = type == 6 || type == 4 || type == 5
             // меняем вид и текст в зависимости от типа записи
             etMemory.visibility = if (type == 2 || type == 3) View.INVISIBLE else View.VISIBLE
-            val text = when (type) {
+            val noteView = when (type) {
                 1 -> tvNoteMemory
                 4 -> tvAudioNote
                 5 -> tvVideoNote
                 6 -> tvPhotoNote
                 else -> null
             } ?: return
-            etMemory.setText(text.text)
+            etMemory.setText(noteView.text)
         }
     }
 
@@ -247,33 +247,33 @@ class MemoryFragment : Hilt_MemoryFragment() {
     private fun shareMemory(memory: Memory) {
         val type = memory.type
         val path: String?
-        val mimiType: String
+        val mimeType: String
 
         when(type) {
             6 -> {
                 path = memory.pathPhoto
-                mimiType = "image/*"
+                mimeType = "image/*"
             }
             4 -> {
                 path = memory.pathAudioRecord
-                mimiType = "audio/*"
+                mimeType = "audio/*"
             }
             5 -> {
                 path = memory.pathVideoRecord
-                mimiType = "video/*"
+                mimeType = "video/*"
             }
             else -> {
                 path = ""
-                mimiType = ""
+                mimeType = ""
             }
         }
 
         // Types 1–3 and media with a blank path end here without sharing.
-        if (path.isNullOrBlank() or mimiType.isBlank()) return
+        if (path.isNullOrBlank() or mimeType.isBlank()) return
 
         val uri = path!!.toUri()
         val shareIntent = Intent(Intent.ACTION_SEND)
-        shareIntent.type = mimiType
+        shareIntent.type = mimeType
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri)
         // A missing share target shows a toast instead of crashing.
         try {
