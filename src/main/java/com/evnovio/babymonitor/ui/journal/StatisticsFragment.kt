@@ -164,8 +164,8 @@ class StatisticsFragment : Hilt_StatisticsFragment() {
                 }
                 setExclusiveCheckBox(selectedCheckBox, checkBoxes)
 
-                val sortNewest = popupView.findViewById<LinearLayout>(R.id.filter_day)
-                sortNewest?.setOnClickListener {
+                val filterDay = popupView.findViewById<LinearLayout>(R.id.filter_day)
+                filterDay?.setOnClickListener {
                     // Setting the filter in the view model also triggers the collector above to
                     // reload the data.
                     journalViewModel.setDetectionResultFilter(FILTER_DAY)
@@ -174,16 +174,16 @@ class StatisticsFragment : Hilt_StatisticsFragment() {
                     dateAdapter.setFilter(FILTER_DAY)
                 }
 
-                val sortOldest = popupView.findViewById<LinearLayout>(R.id.filter_week)
-                sortOldest?.setOnClickListener {
+                val filterWeek = popupView.findViewById<LinearLayout>(R.id.filter_week)
+                filterWeek?.setOnClickListener {
                     journalViewModel.setDetectionResultFilter(FILTER_WEEK)
                     val clickedCheckBox = popupView.findViewById<CheckBox>(R.id.ch_b_week)
                     setExclusiveCheckBox(clickedCheckBox, checkBoxes)
                     dateAdapter.setFilter(FILTER_WEEK)
                 }
 
-                val sortMostCrying = popupView.findViewById<LinearLayout>(R.id.filter_month)
-                sortMostCrying?.setOnClickListener {
+                val filterMonth = popupView.findViewById<LinearLayout>(R.id.filter_month)
+                filterMonth?.setOnClickListener {
                     journalViewModel.setDetectionResultFilter(FILTER_MONTH)
                     val clickedCheckBox = popupView.findViewById<CheckBox>(R.id.ch_b_month)
                     setExclusiveCheckBox(clickedCheckBox, checkBoxes)
@@ -197,7 +197,7 @@ class StatisticsFragment : Hilt_StatisticsFragment() {
             // The popup's top edge is placed at the top of layoutFilters on screen.
             popupWindow.showAtLocation(binding.layoutFilters, Gravity.NO_GRAVITY,
                 resources.getDimensionPixelSize(R.dimen.margin_big_extra),
-                layoutMenuOptionsY + 0
+                layoutMenuOptionsY
             )
         }
     }
@@ -229,25 +229,25 @@ class StatisticsFragment : Hilt_StatisticsFragment() {
      */
     private fun Int.dpToPx(): Int = (this * resources.displayMetrics.density).toInt()
 
-    private fun createEntries(detectionResults: List<DetectionResult>, daysForFetch: Int = FILTER_WEEK): List<DetectionResultEntry> {
+    private fun createEntries(detectionResults: List<DetectionResult>, filter: Int = FILTER_WEEK): List<DetectionResultEntry> {
         val startCalendar = Calendar.getInstance()
-        val dayNames = mutableListOf<DetectionResultEntry>()
+        val entries = mutableListOf<DetectionResultEntry>()
 
         val dateFormat = SimpleDateFormat("d", Locale.getDefault())
 
         // A week shows 7 days (today and the 6 before it); any other value gives 30 days, indexes
         // 0..29. The list is built newest first and reversed, so the chart runs oldest to newest.
-        val daysAgo = if (daysForFetch == FILTER_WEEK) 6 else 29
+        val daysAgo = if (filter == FILTER_WEEK) 6 else 29
         for (i in 0..daysAgo) {
             // Reset from the current time on every pass, so day i is always exactly i days back
             // rather than building on the previous pass.
             startCalendar.timeInMillis = System.currentTimeMillis()
             startCalendar.add(Calendar.DAY_OF_YEAR, -i)
             val detectionResultEntry = aggregateDailyResults(detectionResults, (startCalendar.clone() as Calendar), dateFormat)
-            dayNames.add(detectionResultEntry)
+            entries.add(detectionResultEntry)
         }
 
-        return dayNames.reversed()
+        return entries.reversed()
     }
 
     private fun aggregateDailyResults(detectionResults: List<DetectionResult>, calendar: Calendar, dateFormat: SimpleDateFormat): DetectionResultEntry {
@@ -263,14 +263,14 @@ class StatisticsFragment : Hilt_StatisticsFragment() {
 
         // Share of crying in the monitored time, for example cry 30 and calm 90 give 25%. An empty
         // day or zero total gives 0 rather than dividing by zero.
-        val crtPercent = if (totalTime > 0) (cryTime.toFloat() / totalTime.toFloat() * 100) else 0f
+        val cryPercent = if (totalTime > 0) (cryTime.toFloat() / totalTime.toFloat() * 100) else 0f
 
         // Weekday label is cut to at most two characters. If the locale gives no name, "Un" is
         // used.
         val dayName = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())?.take(2) ?: "Un"
         val dayOfMonth = dateFormat.format(calendar.time)
 
-        return DetectionResultEntry(dayName, dayOfMonth, crtPercent)
+        return DetectionResultEntry(dayName, dayOfMonth, cryPercent)
     }
 
     private fun aggregateResults(detectionResults: List<DetectionResult>): DetectionResult {
@@ -285,7 +285,7 @@ class StatisticsFragment : Hilt_StatisticsFragment() {
 
         // Both shares come from the same total, so they add up to 100 unless the total is zero,
         // when both are 0.
-        val crtPercent = if (totalTime > 0) (cryTime.toFloat() / totalTime.toFloat() * 100) else 0f
+        val cryPercent = if (totalTime > 0) (cryTime.toFloat() / totalTime.toFloat() * 100) else 0f
         val calmPercent = if (totalTime > 0) (calmTime.toFloat() / totalTime.toFloat() * 100) else 0f
 
         // The combined result carries the earliest start time of the group.
@@ -295,7 +295,7 @@ class StatisticsFragment : Hilt_StatisticsFragment() {
             startDetectionTime = startDate,
             cryTime = cryTime,
             calmTime = calmTime,
-            cryPercentage = crtPercent,
+            cryPercentage = cryPercent,
             calmPercentage = calmPercent
         )
     }
