@@ -100,31 +100,31 @@ class ScheduleFragment : Hilt_ScheduleFragment() {
         // name. The list then shows only schedules whose name matches a selected filter. If
         // schedules have not loaded yet, every filter is shown and the list is left as it is.
         vm.scheduleFilters.observe(viewLifecycleOwner){
-            var filters = it.sortedBy { schedule -> schedule.name }
-            val schedules = vm.schedules.value?.map { schedule -> schedule.name }
-            if (schedules != null){
-                filters = filters.filter { scheduleFilter -> schedules.contains(scheduleFilter.name) }
+            var filters = it.sortedBy { filter -> filter.name }
+            val scheduleNames = vm.schedules.value?.map { schedule -> schedule.name }
+            if (scheduleNames != null){
+                filters = filters.filter { scheduleFilter -> scheduleNames.contains(scheduleFilter.name) }
             }
             scheduleFilterAdapter.scheduleFilters = filters
-            val sched = filters.filter {schedule -> schedule.selected }
-            vm.schedules.value?.filter { schedule -> sched.map { filter -> filter.name }.contains(schedule.name) }?.let { it1 -> scheduleAdapter.schedules = it1 }
+            val selectedFilters = filters.filter { filter -> filter.selected }
+            vm.schedules.value?.filter { schedule -> selectedFilters.map { filter -> filter.name }.contains(schedule.name) }?.let { schedules -> scheduleAdapter.schedules = schedules }
         }
 
         // This mirrors the filters observer, because either LiveData may emit first. While filters
         // are still null, all schedules are shown unfiltered and the chip list is not touched.
         vm.schedules.observe(viewLifecycleOwner) {
             val scheduleNames = it.map { schedule ->  schedule.name}
-            val filters = vm.scheduleFilters.value?.sortedBy { schedule -> schedule.name }?.filter { schedule -> scheduleNames.contains(schedule.name) }
+            val filters = vm.scheduleFilters.value?.sortedBy { filter -> filter.name }?.filter { filter -> scheduleNames.contains(filter.name) }
             if (filters != null){
                 scheduleFilterAdapter.scheduleFilters = filters
             }
-            var scheds = it
-            val filters2 = vm.scheduleFilters.value?.filter { schedule -> schedule.selected }
-            if (filters2 != null){
-                val nameFilter2 = filters2.map { schedule ->  schedule.name}
-                scheds = scheds.filter { schedule -> nameFilter2.contains(schedule.name) }
+            var shownSchedules = it
+            val selectedFilters = vm.scheduleFilters.value?.filter { filter -> filter.selected }
+            if (selectedFilters != null){
+                val selectedNames = selectedFilters.map { filter ->  filter.name}
+                shownSchedules = shownSchedules.filter { schedule -> selectedNames.contains(schedule.name) }
             }
-            scheduleAdapter.schedules = scheds
+            scheduleAdapter.schedules = shownSchedules
         }
 
         binding.btnCreateSchedule.setOnClickListener {
@@ -141,23 +141,22 @@ class ScheduleFragment : Hilt_ScheduleFragment() {
     }
 
     private fun askException() {
-        val alertDialog = AlertDialog.Builder(requireActivity())
-        alertDialog.setMessage(R.string.add_optimization_exception)
-        alertDialog.setPositiveButton(getString(R.string.add_exception)) { dialogInterface, i ->
+        val builder = AlertDialog.Builder(requireActivity())
+        builder.setMessage(R.string.add_optimization_exception)
+        builder.setPositiveButton(getString(R.string.add_exception)) { dialogInterface, _ ->
             try {
                 val intent = Intent(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS)
                 startActivity(intent)
             } catch (e: ActivityNotFoundException) {
-                val toast = Toast.makeText(requireContext(), R.string.failed_open_settings, Toast.LENGTH_SHORT)
-                toast.show()
+                Toast.makeText(requireContext(), R.string.failed_open_settings, Toast.LENGTH_SHORT).show()
             }
             dialogInterface?.cancel()
         }
-        alertDialog.setNegativeButton(getString(R.string.later)) { dialogInterface, i ->
+        builder.setNegativeButton(getString(R.string.later)) { dialogInterface, _ ->
             dialogInterface.cancel()
         }
 
-        val dialog: AlertDialog = alertDialog.create()
+        val dialog: AlertDialog = builder.create()
         dialog.show()
         // getButton returns the buttons only once the dialog has been shown, so the colours are
         // set after show().
