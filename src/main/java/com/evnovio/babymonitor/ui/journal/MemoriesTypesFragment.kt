@@ -41,13 +41,13 @@ class MemoriesTypesFragment : BottomSheetDialogFragment() {
             if (result.resultCode == AppCompatActivity.RESULT_OK) {
                 // Only RESULT_OK gets here; a cancelled picker navigates nowhere and the sheet
                 // stays open.
-                val data: Uri? = result.data?.data
-                if (data != null) {
+                val uri: Uri? = result.data?.data
+                if (uri != null) {
                     // Permission is persisted before the URI is handed on, so the saved memory can
                     // still open the document after a restart.
-                    getRightsForMedia(data)
+                    getRightsForMedia(uri)
                 }
-                navigate(memoryType, data.toString())
+                navigate(memoryType, uri.toString())
             }
         }
 
@@ -56,8 +56,8 @@ class MemoriesTypesFragment : BottomSheetDialogFragment() {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         // The design_bottom_sheet container only exists once the dialog is shown, so it is styled
         // from the show listener.
-        dialog.setOnShowListener { di ->
-            setupBottomSheet(di)
+        dialog.setOnShowListener { dialogInterface ->
+            setupBottomSheet(dialogInterface)
         }
         return dialog
     }
