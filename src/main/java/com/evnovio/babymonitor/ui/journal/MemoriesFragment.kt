@@ -154,11 +154,11 @@ class MemoriesFragment : Hilt_MemoriesFragment() {
             setUIWithFilter(filterType ?: return@observe)
 
 
-            val _list = viewModel.memories.value ?: listOf()
+            val list = viewModel.memories.value ?: listOf()
             val sortedList = if (viewModel.isSortAscending.value == true) {
-                _list.sortedBy { it.date }
+                list.sortedBy { it.date }
             } else {
-                _list.sortedByDescending { it.date }
+                list.sortedByDescending { it.date }
             }
 
             if (filterType == 0) {
@@ -172,11 +172,11 @@ class MemoriesFragment : Hilt_MemoriesFragment() {
         viewModel.isSortAscending.observe(viewLifecycleOwner) { isAscending ->
             setUIWithSort(isAscending)
 
-            val _list = viewModel.memories.value ?: listOf()
+            val list = viewModel.memories.value ?: listOf()
             val sortedList = if (viewModel.isSortAscending.value == true) {
-                _list.sortedBy { it.date }
+                list.sortedBy { it.date }
             } else {
-                _list.sortedByDescending { it.date }
+                list.sortedByDescending { it.date }
             }
             val filterType = viewModel.memoriesFilter.value ?: 0
 
@@ -190,8 +190,8 @@ class MemoriesFragment : Hilt_MemoriesFragment() {
         binding.memoriesFilter.setOnClickListener {
             val inflater = requireActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as? LayoutInflater
             val popupView = inflater?.inflate(R.layout.layout_menu_memories_filter, null)
-            // A spec of 0 is UNSPECIFIED, so the view measures at its natural size.
-            popupView?.measure(0, 0)
+            // UNSPECIFIED specs let the view measure at its natural size.
+            popupView?.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
 
             // Screen width minus the margin on both sides; for example, 1080 px with a 48 px
             // margin gives 984 px. With x set to the same margin, the popup is centred
@@ -309,7 +309,7 @@ class MemoriesFragment : Hilt_MemoriesFragment() {
             val x = resources.getDimensionPixelSize(R.dimen.margin_big_extra)
             // The popup's top edge sits at the screen top of layoutFilters, so it covers the
             // filter bar.
-            val y = 0 + location[1]
+            val y = location[1]
             popupWindow.showAtLocation(binding.layoutFilters, Gravity.NO_GRAVITY, x, y)
         }
 
