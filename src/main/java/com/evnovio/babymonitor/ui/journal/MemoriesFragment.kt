@@ -21,6 +21,7 @@ import com.evnovio.babymonitor.R
 import com.evnovio.babymonitor.analytics.Analytics
 import com.evnovio.babymonitor.databinding.FragmentMemoriesBinding
 import com.evnovio.babymonitor.ui.adapters.MemoriesAdapter
+import com.evnovio.babymonitor.utils.Constants
 import com.evnovio.babymonitor.viewmodels.MainViewModel
 import com.evnovio.babymonitor.viewmodels.MemoriesViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -137,8 +138,8 @@ class MemoriesFragment : Hilt_MemoriesFragment() {
                 list.sortedByDescending { it.date }
             }
             // A filter that was never set counts as 0, which shows all types.
-            val filterType = viewModel.memoriesFilter.value ?: 0
-            if (filterType == 0) {
+            val filterType = viewModel.memoriesFilter.value ?: Constants.MEMORY_TYPE_ALL
+            if (filterType == Constants.MEMORY_TYPE_ALL) {
                 memoriesAdapter.memories = sortedList
             } else {
                 memoriesAdapter.memories = sortedList.filter { it.type == filterType }
@@ -161,7 +162,7 @@ class MemoriesFragment : Hilt_MemoriesFragment() {
                 list.sortedByDescending { it.date }
             }
 
-            if (filterType == 0) {
+            if (filterType == Constants.MEMORY_TYPE_ALL) {
                 memoriesAdapter.memories = sortedList
             } else {
                 memoriesAdapter.memories = sortedList.filter { it.type == filterType }
@@ -178,9 +179,9 @@ class MemoriesFragment : Hilt_MemoriesFragment() {
             } else {
                 list.sortedByDescending { it.date }
             }
-            val filterType = viewModel.memoriesFilter.value ?: 0
+            val filterType = viewModel.memoriesFilter.value ?: Constants.MEMORY_TYPE_ALL
 
-            if (filterType == 0) {
+            if (filterType == Constants.MEMORY_TYPE_ALL) {
                 memoriesAdapter.memories = sortedList
             } else {
                 memoriesAdapter.memories = sortedList.filter { it.type == filterType }
@@ -221,12 +222,12 @@ class MemoriesFragment : Hilt_MemoriesFragment() {
                 // Type codes 1 to 6 map to the checkboxes in list order. A null or unknown code
                 // checks "all".
                 val selectedCheckBox = when (viewModel.memoriesFilter.value) {
-                    1 -> v.findViewById<CheckBox>(R.id.ch_b_notes)
-                    2 -> v.findViewById<CheckBox>(R.id.ch_b_height)
-                    3 -> v.findViewById<CheckBox>(R.id.ch_b_weight)
-                    4 -> v.findViewById<CheckBox>(R.id.ch_b_audio)
-                    5 -> v.findViewById<CheckBox>(R.id.ch_b_video)
-                    6 -> v.findViewById<CheckBox>(R.id.ch_b_photo)
+                    Constants.MEMORY_TYPE_NOTE -> v.findViewById<CheckBox>(R.id.ch_b_notes)
+                    Constants.MEMORY_TYPE_HEIGHT -> v.findViewById<CheckBox>(R.id.ch_b_height)
+                    Constants.MEMORY_TYPE_WEIGHT -> v.findViewById<CheckBox>(R.id.ch_b_weight)
+                    Constants.MEMORY_TYPE_AUDIO_RECORD -> v.findViewById<CheckBox>(R.id.ch_b_audio)
+                    Constants.MEMORY_TYPE_VIDEO_RECORD -> v.findViewById<CheckBox>(R.id.ch_b_video)
+                    Constants.MEMORY_TYPE_PHOTO -> v.findViewById<CheckBox>(R.id.ch_b_photo)
                     else -> v.findViewById<CheckBox>(R.id.ch_b_all)
                 }
                 setExclusiveCheckBox(selectedCheckBox, checkboxes)
@@ -236,14 +237,14 @@ class MemoriesFragment : Hilt_MemoriesFragment() {
                 // through the memoriesFilter observer.
                 v.findViewById<LinearLayout>(R.id.memories_all)?.let {
                     it.setOnClickListener {
-                        viewModel.setMemoriesFilter(0)
+                        viewModel.setMemoriesFilter(Constants.MEMORY_TYPE_ALL)
                         val selectedCheckBox = v.findViewById<CheckBox>(R.id.ch_b_all)
                         setExclusiveCheckBox(selectedCheckBox, checkboxes)
                     }
                 }
                 v.findViewById<LinearLayout>(R.id.memories_notes)?.let {
                     it.setOnClickListener {
-                        viewModel.setMemoriesFilter(1)
+                        viewModel.setMemoriesFilter(Constants.MEMORY_TYPE_NOTE)
                         val selectedCheckBox = v.findViewById<CheckBox>(R.id.ch_b_notes)
                         setExclusiveCheckBox(selectedCheckBox, checkboxes)
                     }
@@ -251,7 +252,7 @@ class MemoriesFragment : Hilt_MemoriesFragment() {
 
                 v.findViewById<LinearLayout>(R.id.memories_height)?.let {
                     it.setOnClickListener {
-                        viewModel.setMemoriesFilter(2)
+                        viewModel.setMemoriesFilter(Constants.MEMORY_TYPE_HEIGHT)
                         val selectedCheckBox = v.findViewById<CheckBox>(R.id.ch_b_height)
                         setExclusiveCheckBox(
                             selectedCheckBox,
@@ -262,7 +263,7 @@ class MemoriesFragment : Hilt_MemoriesFragment() {
 
                 v.findViewById<LinearLayout>(R.id.memories_weight)?.let {
                     it.setOnClickListener {
-                        viewModel.setMemoriesFilter(3)
+                        viewModel.setMemoriesFilter(Constants.MEMORY_TYPE_WEIGHT)
                         val selectedCheckBox = v.findViewById<CheckBox>(R.id.ch_b_weight)
                         setExclusiveCheckBox(
                             selectedCheckBox,
@@ -273,7 +274,7 @@ class MemoriesFragment : Hilt_MemoriesFragment() {
 
                 v.findViewById<LinearLayout>(R.id.memories_audio)?.let {
                     it.setOnClickListener {
-                        viewModel.setMemoriesFilter(4)
+                        viewModel.setMemoriesFilter(Constants.MEMORY_TYPE_AUDIO_RECORD)
                         val selectedCheckBox = v.findViewById<CheckBox>(R.id.ch_b_audio)
                         setExclusiveCheckBox(
                             selectedCheckBox,
@@ -284,7 +285,7 @@ class MemoriesFragment : Hilt_MemoriesFragment() {
 
                 v.findViewById<LinearLayout>(R.id.memories_video)?.let {
                     it.setOnClickListener {
-                        viewModel.setMemoriesFilter(5)
+                        viewModel.setMemoriesFilter(Constants.MEMORY_TYPE_VIDEO_RECORD)
                         val selectedCheckBox = v.findViewById<CheckBox>(R.id.ch_b_video)
                         setExclusiveCheckBox(
                             selectedCheckBox,
@@ -294,7 +295,7 @@ class MemoriesFragment : Hilt_MemoriesFragment() {
                 }
                 v.findViewById<LinearLayout>(R.id.memories_photo)?.let {
                     it.setOnClickListener {
-                        viewModel.setMemoriesFilter(6)
+                        viewModel.setMemoriesFilter(Constants.MEMORY_TYPE_PHOTO)
                         val selectedCheckBox = v.findViewById<CheckBox>(R.id.ch_b_photo)
                         setExclusiveCheckBox(
                             selectedCheckBox,
@@ -331,12 +332,12 @@ class MemoriesFragment : Hilt_MemoriesFragment() {
         // Codes 1 to 6 index filterNames directly; anything else falls back to the "all" label at
         // index 0.
         binding.tvFilter.text = resources.getString(when(filter) {
-            1 -> filterNames[1]
-            2 -> filterNames[2]
-            3 -> filterNames[3]
-            4 -> filterNames[4]
-            5 -> filterNames[5]
-            6 -> filterNames[6]
+            Constants.MEMORY_TYPE_NOTE -> filterNames[1]
+            Constants.MEMORY_TYPE_HEIGHT -> filterNames[2]
+            Constants.MEMORY_TYPE_WEIGHT -> filterNames[3]
+            Constants.MEMORY_TYPE_AUDIO_RECORD -> filterNames[4]
+            Constants.MEMORY_TYPE_VIDEO_RECORD -> filterNames[5]
+            Constants.MEMORY_TYPE_PHOTO -> filterNames[6]
             else -> filterNames[0]
         })
     }

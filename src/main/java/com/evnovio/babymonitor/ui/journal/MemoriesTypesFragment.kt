@@ -18,6 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.evnovio.babymonitor.App
 import com.evnovio.babymonitor.R
 import com.evnovio.babymonitor.databinding.FragmentMemoriesTypesBinding
+import com.evnovio.babymonitor.utils.Constants
 
 /**
  * Bottom sheet of memory types. Types 1–3 go straight to the new-memory screen; types 4–6 first
@@ -82,24 +83,24 @@ class MemoriesTypesFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.btnMemoryNote.setOnClickListener {
-            navigate(1)
+            navigate(Constants.MEMORY_TYPE_NOTE)
         }
         binding.btnMemoryHeight.setOnClickListener {
-            navigate(2)
+            navigate(Constants.MEMORY_TYPE_HEIGHT)
         }
         binding.btnMemoryWeight.setOnClickListener {
-            navigate(3)
+            navigate(Constants.MEMORY_TYPE_WEIGHT)
         }
         binding.btnMemoryAudioRecord.setOnClickListener {
-            memoryType = 4
+            memoryType = Constants.MEMORY_TYPE_AUDIO_RECORD
             sendIntentForResult("audio/*")
         }
         binding.btnMemoryVideoRecord.setOnClickListener {
-            memoryType = 5
+            memoryType = Constants.MEMORY_TYPE_VIDEO_RECORD
             sendIntentForResult("video/*")
         }
         binding.btnMemoryPhoto.setOnClickListener {
-            memoryType = 6
+            memoryType = Constants.MEMORY_TYPE_PHOTO
             sendIntentForResult("image/*")
         }
     }

@@ -21,6 +21,7 @@ import com.evnovio.babymonitor.data.memories.Memory
 import com.evnovio.babymonitor.databinding.FragmentMemoryBinding
 import com.evnovio.babymonitor.engine.player.RecordsPlayer
 import com.evnovio.babymonitor.ui.adapters.MemoriesAdapter
+import com.evnovio.babymonitor.utils.Constants
 import com.evnovio.babymonitor.utils.convertIntWeightIntoString
 import com.evnovio.babymonitor.viewmodels.MainViewModel
 import com.evnovio.babymonitor.viewmodels.MemoriesViewModel
@@ -135,25 +136,25 @@ class MemoryFragment : Hilt_MemoryFragment() {
         val month = SimpleDateFormat("MMMM", Locale.getDefault()).format(cal.time)
         memoryDate.text = "$day $month ${cal[Calendar.YEAR]}"
 
-        svNoteMemory.visibility = if (type == 1) View.VISIBLE else View.GONE
-        tvHeight.visibility = if (type == 2) View.VISIBLE else View.GONE
-        tvHeightSm.visibility = if (type == 2) View.VISIBLE else View.GONE
-        tvWeight.visibility = if (type == 3) View.VISIBLE else View.GONE
-        tvWeightKg.visibility = if (type == 3) View.VISIBLE else View.GONE
-        ivPlayAudio.visibility = if (type == 4) View.VISIBLE else View.GONE
-        recordAudioVisualiser.visibility = if (type == 4) View.VISIBLE else View.GONE
-        svAudioNote.visibility = if (type == 4) View.VISIBLE else View.GONE
-        layoutVideoMemory.visibility = if (type == 5) View.VISIBLE else View.GONE
-        svVideoNote.visibility = if (type == 5) View.VISIBLE else View.GONE
-        ivPhotoMemory.visibility = if (type == 6) View.VISIBLE else View.GONE
-        svPhotoNote.visibility = if (type == 6) View.VISIBLE else View.GONE
+        svNoteMemory.visibility = if (type == Constants.MEMORY_TYPE_NOTE) View.VISIBLE else View.GONE
+        tvHeight.visibility = if (type == Constants.MEMORY_TYPE_HEIGHT) View.VISIBLE else View.GONE
+        tvHeightSm.visibility = if (type == Constants.MEMORY_TYPE_HEIGHT) View.VISIBLE else View.GONE
+        tvWeight.visibility = if (type == Constants.MEMORY_TYPE_WEIGHT) View.VISIBLE else View.GONE
+        tvWeightKg.visibility = if (type == Constants.MEMORY_TYPE_WEIGHT) View.VISIBLE else View.GONE
+        ivPlayAudio.visibility = if (type == Constants.MEMORY_TYPE_AUDIO_RECORD) View.VISIBLE else View.GONE
+        recordAudioVisualiser.visibility = if (type == Constants.MEMORY_TYPE_AUDIO_RECORD) View.VISIBLE else View.GONE
+        svAudioNote.visibility = if (type == Constants.MEMORY_TYPE_AUDIO_RECORD) View.VISIBLE else View.GONE
+        layoutVideoMemory.visibility = if (type == Constants.MEMORY_TYPE_VIDEO_RECORD) View.VISIBLE else View.GONE
+        svVideoNote.visibility = if (type == Constants.MEMORY_TYPE_VIDEO_RECORD) View.VISIBLE else View.GONE
+        ivPhotoMemory.visibility = if (type == Constants.MEMORY_TYPE_PHOTO) View.VISIBLE else View.GONE
+        svPhotoNote.visibility = if (type == Constants.MEMORY_TYPE_PHOTO) View.VISIBLE else View.GONE
 
         when (memory.type) {
-            1 -> tvNoteMemory.text = memory.note
-            2 -> tvHeightSm.text = getString(R.string.memory_height_sm, memory.height)
-            3 -> tvWeightKg.text =
+            Constants.MEMORY_TYPE_NOTE -> tvNoteMemory.text = memory.note
+            Constants.MEMORY_TYPE_HEIGHT -> tvHeightSm.text = getString(R.string.memory_height_sm, memory.height)
+            Constants.MEMORY_TYPE_WEIGHT -> tvWeightKg.text =
                 getString(R.string.memory_weight_kg, convertIntWeightIntoString(memory.weight))
-            4 -> {
+            Constants.MEMORY_TYPE_AUDIO_RECORD -> {
                 // Takes a persistable grant so the stored content URI stays readable after a
                 // restart. A null path throws here, and a URI not granted as persistable throws
                 // SecurityException.
@@ -162,7 +163,7 @@ class MemoryFragment : Hilt_MemoryFragment() {
                 tvAudioNote.text = memory.note
                 ivPlayAudio.setOnClickListener { memoryViewModel.playRecord() }
             }
-            5 -> {
+            Constants.MEMORY_TYPE_VIDEO_RECORD -> {
                 getRightsForMedia(memory.pathVideoRecord)
                 tvVideoNote.text = memory.note
                 Glide.with(this@MemoryFragment)
@@ -180,7 +181,7 @@ class MemoryFragment : Hilt_MemoryFragment() {
                     }
                 }
             }
-            6 -> {
+            Constants.MEMORY_TYPE_PHOTO -> {
                 getRightsForMedia(memory.pathPhoto)
                 Glide.with(App.context).asBitmap().load(memory.pathPhoto?.toUri()).into(ivPhotoMemory)
                 tvPhotoNote.text = memory.note
@@ -207,14 +208,14 @@ class MemoryFragment : Hilt_MemoryFragment() {
             val type = memory.type
             // Share is enabled only for photo, audio and video, the same types shareMemory
             // handles.
-            btnShare.isEnabled = type == 6 || type == 4 || type == 5
+            btnShare.isEnabled = type == Constants.MEMORY_TYPE_PHOTO || type == Constants.MEMORY_TYPE_AUDIO_RECORD || type == Constants.MEMORY_TYPE_VIDEO_RECORD
             // меняем вид и текст в зависимости от типа записи
-            etMemory.visibility = if (type == 2 || type == 3) View.INVISIBLE else View.VISIBLE
+            etMemory.visibility = if (type == Constants.MEMORY_TYPE_HEIGHT || type == Constants.MEMORY_TYPE_WEIGHT) View.INVISIBLE else View.VISIBLE
             val noteView = when (type) {
-                1 -> tvNoteMemory
-                4 -> tvAudioNote
-                5 -> tvVideoNote
-                6 -> tvPhotoNote
+                Constants.MEMORY_TYPE_NOTE -> tvNoteMemory
+                Constants.MEMORY_TYPE_AUDIO_RECORD -> tvAudioNote
+                Constants.MEMORY_TYPE_VIDEO_RECORD -> tvVideoNote
+                Constants.MEMORY_TYPE_PHOTO -> tvPhotoNote
                 else -> null
             } ?: return
             etMemory.setText(noteView.text)
@@ -250,15 +251,15 @@ class MemoryFragment : Hilt_MemoryFragment() {
         val mimeType: String
 
         when(type) {
-            6 -> {
+            Constants.MEMORY_TYPE_PHOTO -> {
                 path = memory.pathPhoto
                 mimeType = "image/*"
             }
-            4 -> {
+            Constants.MEMORY_TYPE_AUDIO_RECORD -> {
                 path = memory.pathAudioRecord
                 mimeType = "audio/*"
             }
-            5 -> {
+            Constants.MEMORY_TYPE_VIDEO_RECORD -> {
                 path = memory.pathVideoRecord
                 mimeType = "video/*"
             }

@@ -13,6 +13,7 @@ import com.evnovio.babymonitor.R
 import com.evnovio.babymonitor.data.memories.Memory
 import com.evnovio.babymonitor.databinding.FragmentNewMemoryBinding
 import com.evnovio.babymonitor.engine.player.RecordsPlayer
+import com.evnovio.babymonitor.utils.Constants
 import com.evnovio.babymonitor.viewmodels.MemoriesViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import java.text.SimpleDateFormat
@@ -29,7 +30,7 @@ class NewMemoryFragment : Hilt_NewMemoryFragment() {
      */
     private val binding get() = _binding!!
 
-    private var memoryType: Int = 1
+    private var memoryType: Int = Constants.MEMORY_TYPE_NOTE
     private lateinit var memoryViewModel: MemoriesViewModel
     private var audioPath: String? = null
     private var photoPath: String? = null
@@ -54,16 +55,16 @@ class NewMemoryFragment : Hilt_NewMemoryFragment() {
 
         // With no arguments this falls back to 1 (note). If arguments exist but lack the key,
         // Bundle.getInt returns 0, which takes the note branch when saving.
-        memoryType = arguments?.getInt("memory_type") ?: 1
+        memoryType = arguments?.getInt("memory_type") ?: Constants.MEMORY_TYPE_NOTE
 
         // Memory types: 1 note, 2 height, 3 weight, 4 audio, 5 video, 6 photo
-        if (memoryType == 6) {
+        if (memoryType == Constants.MEMORY_TYPE_PHOTO) {
             val photo = Uri.parse(arguments?.getString("uri_string"))
             photoPath = photo?.toString()
             Glide.with(this)
                     .load(photo)
                     .into(binding.ivPhotoMemory)
-        } else if (memoryType == 5) {
+        } else if (memoryType == Constants.MEMORY_TYPE_VIDEO_RECORD) {
             val video = Uri.parse(arguments?.getString("uri_string"))
             videoPath = video?.toString()
             if (video != null) {
@@ -72,7 +73,7 @@ class NewMemoryFragment : Hilt_NewMemoryFragment() {
                         .load(video)
                         .into(binding.ivPhotoMemory)
             }
-        } else if (memoryType == 4) {
+        } else if (memoryType == Constants.MEMORY_TYPE_AUDIO_RECORD) {
             val audioUri = Uri.parse(arguments?.getString("uri_string"))
 
             audioUri?.let {
@@ -147,20 +148,20 @@ class NewMemoryFragment : Hilt_NewMemoryFragment() {
 
         binding.btnSaveMemory.setOnClickListener {
             val memory: Memory = when (memoryType) {
-                2 -> Memory(
+                Constants.MEMORY_TYPE_HEIGHT -> Memory(
                         type = memoryType,
                         date = date,
                         backgroundColor = memoryBackground,
                         height = height
                 )
-                3 -> Memory(
+                Constants.MEMORY_TYPE_WEIGHT -> Memory(
                         type = memoryType,
                         date = date,
                         backgroundColor = memoryBackground,
                         weight = weightKg + weightGr
                 )
                 // Type 4 keeps its note in etMemoryNoteAudio, not etMemoryNote.
-                4 -> Memory(
+                Constants.MEMORY_TYPE_AUDIO_RECORD -> Memory(
                         type = memoryType,
                         date = date,
                         backgroundColor = memoryBackground,
@@ -168,14 +169,14 @@ class NewMemoryFragment : Hilt_NewMemoryFragment() {
                         pathAudioRecord = audioPath
                 )
                 // Types 5 and 6 share etMemoryNotePhoto and differ only in which path they store.
-                6 -> Memory(
+                Constants.MEMORY_TYPE_PHOTO -> Memory(
                         type = memoryType,
                         date = date,
                         backgroundColor = memoryBackground,
                         note = binding.etMemoryNotePhoto.text.toString(),
                         pathPhoto = photoPath
                 )
-                5 -> Memory(
+                Constants.MEMORY_TYPE_VIDEO_RECORD -> Memory(
                         type = memoryType,
                         date = date,
                         backgroundColor = memoryBackground,
@@ -272,27 +273,27 @@ class NewMemoryFragment : Hilt_NewMemoryFragment() {
         // Shows only the inputs for the given type and hides the rest. Types 5 and 6 share the
         // image preview and note field, and any other type hides every input.
         binding.etMemoryNote.visibility =
-                if (type == 1) View.VISIBLE else View.GONE
+                if (type == Constants.MEMORY_TYPE_NOTE) View.VISIBLE else View.GONE
         binding.tvChooseHeight.visibility =
-                if (type == 2) View.VISIBLE else View.GONE
-        binding.npHeight.visibility = if (type == 2) View.VISIBLE else View.GONE
-        binding.tvCm.visibility = if (type == 2) View.VISIBLE else View.GONE
+                if (type == Constants.MEMORY_TYPE_HEIGHT) View.VISIBLE else View.GONE
+        binding.npHeight.visibility = if (type == Constants.MEMORY_TYPE_HEIGHT) View.VISIBLE else View.GONE
+        binding.tvCm.visibility = if (type == Constants.MEMORY_TYPE_HEIGHT) View.VISIBLE else View.GONE
         binding.tvChooseWeight.visibility =
-                if (type == 3) View.VISIBLE else View.GONE
-        binding.npWeightKg.visibility = if (type == 3) View.VISIBLE else View.GONE
-        binding.npWeightGr.visibility = if (type == 3) View.VISIBLE else View.GONE
-        binding.tvKg.visibility = if (type == 3) View.VISIBLE else View.GONE
-        binding.tvGr.visibility = if (type == 3) View.VISIBLE else View.GONE
+                if (type == Constants.MEMORY_TYPE_WEIGHT) View.VISIBLE else View.GONE
+        binding.npWeightKg.visibility = if (type == Constants.MEMORY_TYPE_WEIGHT) View.VISIBLE else View.GONE
+        binding.npWeightGr.visibility = if (type == Constants.MEMORY_TYPE_WEIGHT) View.VISIBLE else View.GONE
+        binding.tvKg.visibility = if (type == Constants.MEMORY_TYPE_WEIGHT) View.VISIBLE else View.GONE
+        binding.tvGr.visibility = if (type == Constants.MEMORY_TYPE_WEIGHT) View.VISIBLE else View.GONE
 
         binding.ivPlayAudio.visibility =
-                if (type == 4) View.VISIBLE else View.GONE
+                if (type == Constants.MEMORY_TYPE_AUDIO_RECORD) View.VISIBLE else View.GONE
         binding.etMemoryNoteAudio.visibility =
-                if (type == 4) View.VISIBLE else View.GONE
+                if (type == Constants.MEMORY_TYPE_AUDIO_RECORD) View.VISIBLE else View.GONE
 
         binding.ivPhotoMemory.visibility =
-                if (type == 6 || type == 5) View.VISIBLE else View.GONE
+                if (type == Constants.MEMORY_TYPE_PHOTO || type == Constants.MEMORY_TYPE_VIDEO_RECORD) View.VISIBLE else View.GONE
         binding.etMemoryNotePhoto.visibility =
-                if (type == 6 || type == 5) View.VISIBLE else View.GONE
+                if (type == Constants.MEMORY_TYPE_PHOTO || type == Constants.MEMORY_TYPE_VIDEO_RECORD) View.VISIBLE else View.GONE
     }
 
     override fun onDestroyView() {

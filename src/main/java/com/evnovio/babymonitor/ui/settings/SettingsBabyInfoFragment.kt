@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import com.evnovio.babymonitor.R
 import com.evnovio.babymonitor.databinding.FragmentSettingsBabyInfoBinding
+import com.evnovio.babymonitor.utils.Constants
 import com.evnovio.babymonitor.utils.convertIntWeightIntoString
 import com.evnovio.babymonitor.viewmodels.BabyInfoViewModel
 import com.evnovio.babymonitor.viewmodels.MemoriesViewModel
@@ -42,7 +43,7 @@ class SettingsBabyInfoFragment : Hilt_SettingsBabyInfoFragment() {
         }
 
         memoriesViewModel.memories.observe(viewLifecycleOwner) { memories ->
-            val heights = memories.filter { it.type == 2 }.takeLast(1)
+            val heights = memories.filter { it.type == Constants.MEMORY_TYPE_HEIGHT }.takeLast(1)
             if (heights.isNotEmpty()) {
                 // With no matching entry the row keeps its layout visibility. A row made visible
                 // here is never hidden again by a later update.
@@ -51,7 +52,7 @@ class SettingsBabyInfoFragment : Hilt_SettingsBabyInfoFragment() {
                 binding.tvHeight.text = getString(R.string.memory_height_sm, height)
             }
 
-            val weights = memories.filter { it.type == 3 }.takeLast(1)
+            val weights = memories.filter { it.type == Constants.MEMORY_TYPE_WEIGHT }.takeLast(1)
             if (weights.isNotEmpty()) {
                 binding.layoutBabyInfoWeight.visibility = View.VISIBLE
                 // Weight is stored as an Int and turned into text by convertIntWeightIntoString
