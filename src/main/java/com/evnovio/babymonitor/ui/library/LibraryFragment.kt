@@ -60,8 +60,7 @@ class LibraryFragment : Hilt_LibraryFragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentLibraryBinding.inflate(inflater, container, false)
-        val root: View = binding.root
-        return root
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -115,50 +114,42 @@ class LibraryFragment : Hilt_LibraryFragment() {
                                 // Slices assume the list holds at least 52 courses in age order; a
                                 // shorter list makes subList throw. For example, 0..6 gives the
                                 // six 0-3 month courses (indices 0 to 5).
-                                val courses = it.subList(0, 6)
-                                coursesAdapter.courses = courses
+                                coursesAdapter.courses = it.subList(0, 6)
                             }
                         }
                         R.id.rb_3_5_months -> {
                             if (coursesList != null) {
-                                val courses = it.subList(6, 11)
-                                coursesAdapter.courses = courses
+                                coursesAdapter.courses = it.subList(6, 11)
                             }
                         }
                         R.id.rb_5_6_months -> {
                             if (coursesList != null) {
-                                val courses = it.subList(11, 15)
-                                coursesAdapter.courses = courses
+                                coursesAdapter.courses = it.subList(11, 15)
                             }
                         }
                         R.id.rb_6_8_months -> {
                             if (coursesList != null) {
-                                val courses = it.subList(15, 22)
-                                coursesAdapter.courses = courses
+                                coursesAdapter.courses = it.subList(15, 22)
                             }
                         }
                         R.id.rb_8_10_months -> {
                             if (coursesList != null) {
-                                val courses = it.subList(22, 27)
-                                coursesAdapter.courses = courses
+                                coursesAdapter.courses = it.subList(22, 27)
                             }
                         }
                         R.id.rb_10_12_months -> {
                             if (coursesList != null) {
-                                val courses = it.subList(27, 34)
-                                coursesAdapter.courses = courses
+                                coursesAdapter.courses = it.subList(27, 34)
                             }
                         }
                         R.id.rb_1_2_years -> {
                             if (coursesList != null) {
-                                val courses = it.subList(34, 45)
-                                coursesAdapter.courses = courses
+                                coursesAdapter.courses = it.subList(34, 45)
                             }
                         }
                         R.id.rb_2_3_years -> {
                             if (coursesList != null) {
-                                val courses = it.subList(45, 52).toMutableList()
-                                coursesAdapter.courses = courses
+                                coursesAdapter.courses = it.subList(45, 52).toMutableList()
                             }
                         }
                     }
@@ -168,17 +159,17 @@ class LibraryFragment : Hilt_LibraryFragment() {
             val today = getDayStart(Calendar.getInstance())
             // Age is today's day start minus the stored timestamp. With no stored value the
             // default of 0 yields a huge age, so every filter shows.
-            val bagyAge = today - sp.getLong("key_sp_bagy_age", 0)
-            val bagyAgeInDays = getAmountOfDaysFromMillis(bagyAge)
+            val babyAge = today - sp.getLong("key_sp_bagy_age", 0)
+            val babyAgeInDays = getAmountOfDaysFromMillis(babyAge)
 
             // Each age filter is shown once the baby is older than its lower bound
-            rb35Months.visibility = if (bagyAgeInDays > 90) View.VISIBLE else View.GONE
-            rb56Months.visibility = if (bagyAgeInDays > 150) View.VISIBLE else View.GONE
-            rb68Months.visibility = if (bagyAgeInDays > 180) View.VISIBLE else View.GONE
-            rb810Months.visibility = if (bagyAgeInDays > 240) View.VISIBLE else View.GONE
-            rb1012Months.visibility = if (bagyAgeInDays > 300) View.VISIBLE else View.GONE
-            rb12Years.visibility = if (bagyAgeInDays > 365) View.VISIBLE else View.GONE
-            rb23Years.visibility = if (bagyAgeInDays > 730) View.VISIBLE else View.GONE
+            rb35Months.visibility = if (babyAgeInDays > 90) View.VISIBLE else View.GONE
+            rb56Months.visibility = if (babyAgeInDays > 150) View.VISIBLE else View.GONE
+            rb68Months.visibility = if (babyAgeInDays > 180) View.VISIBLE else View.GONE
+            rb810Months.visibility = if (babyAgeInDays > 240) View.VISIBLE else View.GONE
+            rb1012Months.visibility = if (babyAgeInDays > 300) View.VISIBLE else View.GONE
+            rb12Years.visibility = if (babyAgeInDays > 365) View.VISIBLE else View.GONE
+            rb23Years.visibility = if (babyAgeInDays > 730) View.VISIBLE else View.GONE
 
             rgCoursesFilter.setOnCheckedChangeListener { _, checkedId ->
                 when (checkedId) {
@@ -186,50 +177,42 @@ class LibraryFragment : Hilt_LibraryFragment() {
                         // coursesList holds the latest observed emission; until the first one
                         // arrives, filter clicks do nothing.
                         if (coursesList != null) {
-                            val courses = coursesList!!.subList(0, 6)
-                            coursesAdapter.courses = courses
+                            coursesAdapter.courses = coursesList!!.subList(0, 6)
                         }
                     }
                     R.id.rb_3_5_months -> {
                         if (coursesList != null) {
-                            val courses = coursesList!!.subList(6, 11)
-                            coursesAdapter.courses = courses
+                            coursesAdapter.courses = coursesList!!.subList(6, 11)
                         }
                     }
                     R.id.rb_5_6_months -> {
                         if (coursesList != null) {
-                            val courses = coursesList!!.subList(11, 15)
-                            coursesAdapter.courses = courses
+                            coursesAdapter.courses = coursesList!!.subList(11, 15)
                         }
                     }
                     R.id.rb_6_8_months -> {
                         if (coursesList != null) {
-                            val courses = coursesList!!.subList(15, 22)
-                            coursesAdapter.courses = courses
+                            coursesAdapter.courses = coursesList!!.subList(15, 22)
                         }
                     }
                     R.id.rb_8_10_months -> {
                         if (coursesList != null) {
-                            val courses = coursesList!!.subList(22, 27)
-                            coursesAdapter.courses = courses
+                            coursesAdapter.courses = coursesList!!.subList(22, 27)
                         }
                     }
                     R.id.rb_10_12_months -> {
                         if (coursesList != null) {
-                            val courses = coursesList!!.subList(27, 34)
-                            coursesAdapter.courses = courses
+                            coursesAdapter.courses = coursesList!!.subList(27, 34)
                         }
                     }
                     R.id.rb_1_2_years -> {
                         if (coursesList != null) {
-                            val courses = coursesList!!.subList(34, 45)
-                            coursesAdapter.courses = courses
+                            coursesAdapter.courses = coursesList!!.subList(34, 45)
                         }
                     }
                     R.id.rb_2_3_years -> {
                         if (coursesList != null) {
-                            val courses = coursesList!!.subList(45, 52)
-                            coursesAdapter.courses = courses
+                            coursesAdapter.courses = coursesList!!.subList(45, 52)
                         }
                     }
                 }
