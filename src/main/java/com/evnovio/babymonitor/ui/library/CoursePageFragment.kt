@@ -46,7 +46,7 @@ class CoursePageFragment : Fragment() {
             binding.itemCoursePage.findViewById<TextView>(R.id.tv_course_title)
         val cpiProgress =
             binding.itemCoursePage.findViewById<CircularProgressIndicator>(R.id.circle_progress)
-        val ivCoursePalm =
+        val ivCourseImage =
             binding.itemCoursePage.findViewById<ImageView>(R.id.iv_course)
         if (courses.isNotEmpty()) {
             // pageNumber must be a valid index into courses.
@@ -57,7 +57,7 @@ class CoursePageFragment : Fragment() {
                 course.currentStep.toDouble() / course.totalSteps * 100,
                 100.0
             )
-            ivCoursePalm.setImageResource(
+            ivCourseImage.setImageResource(
                 App.context.resources.getIdentifier(
                     "c" + courseId,
                     "drawable",
@@ -81,9 +81,9 @@ class CoursePageFragment : Fragment() {
         private const val TAG = "CoursePageFragment"
 
         fun newInstance(page: Int, courses: List<Course>): CoursePageFragment {
-            val page1 = CoursePageFragment()
-            page1.arguments = bundleOf("page_number" to page, "courses" to ArrayList(courses))
-            return page1
+            val fragment = CoursePageFragment()
+            fragment.arguments = bundleOf("page_number" to page, "courses" to ArrayList(courses))
+            return fragment
         }
     }
 
