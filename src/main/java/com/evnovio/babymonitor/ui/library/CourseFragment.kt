@@ -40,7 +40,7 @@ class CourseFragment : Hilt_CourseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val baseViewModel = ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
-        val mViewModel = ViewModelProvider(this).get(CoursesViewModel::class.java)
+        val coursesViewModel = ViewModelProvider(this).get(CoursesViewModel::class.java)
         // -1 is the value CoursePageFragment treats as no course, so the selection made by a page
         // click is cleared once this screen opens.
         baseViewModel.setCourseId(-1)
@@ -53,7 +53,7 @@ class CourseFragment : Hilt_CourseFragment() {
         // Holds the latest emitted course so the button can change and save it. Taps before the
         // first emission do nothing.
         var course: Course? = null
-        mViewModel.getCourseByID(courseId).observe(viewLifecycleOwner) {
+        coursesViewModel.getCourseByID(courseId).observe(viewLifecycleOwner) {
             course = it
             // show the messages up to the current step
             adapter.messages = it.messages.subList(0, it.currentStep)
@@ -86,7 +86,7 @@ class CourseFragment : Hilt_CourseFragment() {
                 if (course!!.currentStep < course!!.totalSteps) {
                     course!!.currentStep++
                     viewLifecycleOwner.lifecycleScope.launch {
-                        mViewModel.insertCourse(course!!)
+                        coursesViewModel.insertCourse(course!!)
                     }
                 } else {
                     findNavController().popBackStack()
