@@ -45,27 +45,27 @@ class BabyInfoFragment : Hilt_BabyInfoFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val viewModel = ViewModelProvider(this)[BabyInfoViewModel::class.java]
-        val instance = Calendar.getInstance()
-        val startYear = instance.get(Calendar.YEAR)
-        val startMonth = instance.get(Calendar.MONTH)
-        val startDayOfMonth = instance.get(Calendar.DAY_OF_MONTH)
+        val calendar = Calendar.getInstance()
+        val startYear = calendar.get(Calendar.YEAR)
+        val startMonth = calendar.get(Calendar.MONTH)
+        val startDayOfMonth = calendar.get(Calendar.DAY_OF_MONTH)
         // Defaults to today, so tapping Next without touching the picker still saves a date.
         // Calendar.MONTH is zero-based, hence +1. This form is unpadded, unlike the listener's
         // dd.MM.yyyy.
         var birthday = "$startDayOfMonth.${startMonth + 1}.$startYear"
 
         // maximal date - today
-        val c = Calendar.getInstance()
-        val todayDate = c.time
+        val today = Calendar.getInstance()
+        val todayDate = today.time
         binding.dataPickerBirthday.maxDate = todayDate
 
         // Replaces the default with a zero-padded day.month.year string whenever the picked date
         // changes.
         binding.dataPickerBirthday.addOnDateChangedListener { _, date ->
-            val d = DateFormat.format("dd", date)
-            val m = DateFormat.format("MM", date)
-            val y = DateFormat.format("yyyy", date)
-            birthday = "$d.$m.$y"
+            val day = DateFormat.format("dd", date)
+            val month = DateFormat.format("MM", date)
+            val year = DateFormat.format("yyyy", date)
+            birthday = "$day.$month.$year"
         }
 
         binding.btnNext.setOnClickListener {
