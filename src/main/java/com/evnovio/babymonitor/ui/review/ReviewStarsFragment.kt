@@ -46,18 +46,18 @@ class ReviewStarsFragment : Fragment() {
         // including the tapped one are filled and the rest emptied. Tapping the third star fills
         // stars 1-3, empties 4-5 and gives rating 3.
         val onClickListener = View.OnClickListener { v ->
-            var isFound = -1
+            var tappedIndex = -1
 
             for ((i, ratingView) in ratingViews.withIndex()) {
-                when (isFound) {
+                when (tappedIndex) {
                     -1 -> ratingView.setImageResource(R.drawable.svg_rate_star_fill)
                     else -> ratingView.setImageResource(R.drawable.svg_rate_star_empty)
                 }
 
-                if (v.id == ratingView.id) isFound = i
+                if (v.id == ratingView.id) tappedIndex = i
             }
 
-            selectedRating = isFound + 1
+            selectedRating = tappedIndex + 1
         }
 
         for (i in 0..4) ratingViews[i].setOnClickListener(onClickListener)
