@@ -97,18 +97,18 @@ class PurchasesBannerFragment : Fragment() {
         }
         binding.tvPrivacyPolicy.setOnClickListener {
             try {
-                val i = Intent(Intent.ACTION_VIEW)
-                i.data = Uri.parse(getString(R.string.privacy_policy_link))
-                startActivity(i)
+                val intent = Intent(Intent.ACTION_VIEW)
+                intent.data = Uri.parse(getString(R.string.privacy_policy_link))
+                startActivity(intent)
             } catch (ex: ActivityNotFoundException) {
                 Toast.makeText(requireContext(), getString(R.string.unable_to_open_app), Toast.LENGTH_SHORT).show()
             }
         }
         binding.tvTermsOfUse.setOnClickListener {
             try {
-                val i = Intent(Intent.ACTION_VIEW)
-                i.data = Uri.parse(getString(R.string.terms_of_use_link))
-                startActivity(i)
+                val intent = Intent(Intent.ACTION_VIEW)
+                intent.data = Uri.parse(getString(R.string.terms_of_use_link))
+                startActivity(intent)
             } catch (ex: ActivityNotFoundException) {
                 Toast.makeText(requireContext(), getString(R.string.unable_to_open_app), Toast.LENGTH_SHORT).show()
             }
@@ -212,16 +212,16 @@ class PurchasesBannerFragment : Fragment() {
                 result = true
             }
             1 -> {
-                val resultInt = lastShown + AlarmManager.INTERVAL_DAY   // к последнему показанному времени добавляем 1 день (24 часа)
-                if (current >= resultInt) {
+                val nextShowTime = lastShown + AlarmManager.INTERVAL_DAY   // к последнему показанному времени добавляем 1 день (24 часа)
+                if (current >= nextShowTime) {
                     sp.edit().putInt("SP_RA_COUNT_SHOWN", 2).apply()   // второй показ
                     sp.edit().putLong("SP_RA_LAST_SHOWN", current).apply()   // сохраняем текущее время
                     result = true
                 }
             }
             2, 3, 4 -> {
-                val resultInt = lastShown + dayToShow   // к последнему показанному времени добавляем dayToShow (+3 дня)
-                if (current >= resultInt) {
+                val nextShowTime = lastShown + dayToShow   // к последнему показанному времени добавляем dayToShow (+3 дня)
+                if (current >= nextShowTime) {
                     // On the last slot the counter stays at 4. Turning the flag off is what stops
                     // later prompts.
                     if (countForShow == 4) {
