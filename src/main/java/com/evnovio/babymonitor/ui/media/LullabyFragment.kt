@@ -23,6 +23,7 @@ import com.evnovio.babymonitor.R
 import com.evnovio.babymonitor.databinding.FragmentLullabyBinding
 import com.evnovio.babymonitor.engine.player.IPlayer
 import com.evnovio.babymonitor.ui.adapters.LullabiesAdapter
+import com.evnovio.babymonitor.utils.Constants
 import com.evnovio.babymonitor.utils.getStringFromTimeWithoutHours
 import com.evnovio.babymonitor.viewmodels.LullabiesViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -72,7 +73,7 @@ class LullabyFragment : Hilt_LullabyFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The flag is read once and the arguments are cleared, so a later onViewCreated on this
         // same fragment reads false.
-        fromService = arguments?.getInt("key_open_from_service") == 1
+        fromService = arguments?.getInt(Constants.ARG_OPEN_FROM_SERVICE) == Constants.ARG_OPEN_LULLABY
         arguments?.clear()
 
         lullabiesViewModel = ViewModelProvider(this)[LullabiesViewModel::class.java]
@@ -194,7 +195,7 @@ class LullabyFragment : Hilt_LullabyFragment() {
             // play.
             if (playerState == IPlayer.PlaybackState.PLAY) {
                 requireActivity().startForegroundService(
-                    Intent(requireActivity(), AppService::class.java).putExtra("service_command", 202)
+                    Intent(requireActivity(), AppService::class.java).putExtra(Constants.SERVICE_COMMAND, Constants.SERVICE_COMMAND_START_LULLABY)
                 )
             }
         }

@@ -22,6 +22,7 @@ import com.evnovio.babymonitor.analytics.Analytics
 import com.evnovio.babymonitor.data.mixers.MixerSound
 import com.evnovio.babymonitor.databinding.FragmentMixSoundsBinding
 import com.evnovio.babymonitor.ui.adapters.MixerSoundsAdapter
+import com.evnovio.babymonitor.utils.Constants
 import com.evnovio.babymonitor.utils.IAlertResult
 import com.evnovio.babymonitor.utils.pickFavoriteMixerWithNegativeNo
 import com.evnovio.babymonitor.viewmodels.MixerSoundsViewModel
@@ -67,7 +68,7 @@ class MixSoundsFragment : Fragment(), SeekBar.OnSeekBarChangeListener {
 
         // Clearing the arguments means that when this instance's view is recreated, for example on
         // return from the back stack, the flag reads as absent and fromService becomes false.
-        fromService = arguments?.getInt("key_open_from_service") == 2
+        fromService = arguments?.getInt(Constants.ARG_OPEN_FROM_SERVICE) == Constants.ARG_OPEN_MIXER
         arguments?.clear()
 
         // The ViewModel is scoped to the activity, so its state outlives this fragment's view and

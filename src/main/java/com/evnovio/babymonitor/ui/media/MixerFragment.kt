@@ -25,6 +25,7 @@ import com.evnovio.babymonitor.databinding.FragmentMixerBinding
 import com.evnovio.babymonitor.engine.player.MixerPlayer
 import com.evnovio.babymonitor.ui.adapters.SavedMixersAdapter
 import com.evnovio.babymonitor.ui.review.ReviewActivity
+import com.evnovio.babymonitor.utils.Constants
 import com.evnovio.babymonitor.utils.addedOrRemovedFavorite
 import com.evnovio.babymonitor.viewmodels.MixerSoundsViewModel
 
@@ -142,10 +143,10 @@ class MixerFragment : Fragment() {
         mixerSoundsViewModel.playerState.observe(viewLifecycleOwner) {
             if (it == MixerPlayer.OnMixerListener.PlaybackState.PLAY){
                 val serviceIntent = Intent(requireActivity(), AppService::class.java)
-                // 203: command telling the service that mixer playback has started
+                // Tells the service that mixer playback has started
                 serviceIntent.putExtra(
-                    "service_command",
-                    203
+                    Constants.SERVICE_COMMAND,
+                    Constants.SERVICE_COMMAND_START_MIXER
                 )
                 // On Android, a service started this way must call startForeground soon after it
                 // starts, or the system stops the app.

@@ -27,6 +27,7 @@ import com.evnovio.babymonitor.analytics.Analytics
 import com.evnovio.babymonitor.data.nightlight.NightLight
 import com.evnovio.babymonitor.databinding.FragmentBabyConnectionBinding
 import com.evnovio.babymonitor.engine.apprtc.util.AppRTCUtils
+import com.evnovio.babymonitor.utils.Constants
 import com.evnovio.babymonitor.ui.nightlight.CharacterPageFragment
 import com.evnovio.babymonitor.viewmodels.BabyConnectionViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -133,9 +134,9 @@ class BabyConnectionFragment : Hilt_BabyConnectionFragment() {
 
         with(connectionViewModel.webRTCData) {
             observe(viewLifecycleOwner) {
-                // Only messages with id 109 carry night-light settings. Others are left as they
-                // are.
-                if (it.id == 109) {
+                // Only RECEIVED_DATA_SET_NIGHT_LIGHT_2_0 messages carry night-light settings.
+                // Others are left as they are.
+                if (it.id == Constants.RECEIVED_DATA_SET_NIGHT_LIGHT_2_0) {
                     it.nightLight.let { nightLight ->
                         binding.layoutNightlight.visibility = if (nightLight.state) View.VISIBLE else View.GONE
 
@@ -261,7 +262,7 @@ class BabyConnectionFragment : Hilt_BabyConnectionFragment() {
                     intent.putExtra(Intent.EXTRA_TEXT, shortLink.toString())
                     startActivityForResult(
                         Intent.createChooser(intent, getString(R.string.share_link)),
-                        13
+                        Constants.RESULT_CODE_INVITE
                     )
                 }
             }

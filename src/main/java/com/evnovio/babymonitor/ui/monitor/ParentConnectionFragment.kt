@@ -14,6 +14,7 @@ import androidx.navigation.fragment.findNavController
 import com.evnovio.babymonitor.R
 import com.evnovio.babymonitor.databinding.FragmentParentConnectionBinding
 import com.evnovio.babymonitor.ui.adapters.PhonesAdapter
+import com.evnovio.babymonitor.utils.Constants
 import com.evnovio.babymonitor.viewmodels.ParentConnectionViewModel
 
 class ParentConnectionFragment : Fragment() {
@@ -58,13 +59,13 @@ class ParentConnectionFragment : Fragment() {
         }
 
         // Choosing a phone calls deInit before navigating. The room ID and name are passed under
-        // the "room_id" and "phone_name" keys.
+        // the ARG_ROOM_ID and ARG_PHONE_NAME keys.
         val phonesAdapter = PhonesAdapter { phone ->
             connectionViewModel.deInit()
             val args = Bundle()
 
-            args.putString("room_id", phone.roomID)
-            args.putString("phone_name", phone.name)
+            args.putString(Constants.ARG_ROOM_ID, phone.roomID)
+            args.putString(Constants.ARG_PHONE_NAME, phone.name)
             findNavController().navigate(
                 R.id.action_parent_connection_fragment_to_parent_connected_fragment, args
             )

@@ -21,6 +21,7 @@ import com.evnovio.babymonitor.R
 import com.evnovio.babymonitor.data.nightlight.NightLight
 import com.evnovio.babymonitor.databinding.FragmentNightLightBinding
 import com.evnovio.babymonitor.ui.adapters.NightLightPicturesAdapter
+import com.evnovio.babymonitor.utils.Constants
 import com.evnovio.babymonitor.utils.getEmptyNightLight
 import com.evnovio.babymonitor.viewmodels.NightLightViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -52,7 +53,7 @@ class NightLightFragment : Hilt_NightLightFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val nightLightViewModel = ViewModelProvider(this)[NightLightViewModel::class.java]
-        val nightLightID: Int = arguments?.getInt("key_night_light_id") ?: 0
+        val nightLightID: Int = arguments?.getInt(Constants.ARG_NIGHT_LIGHT_ID) ?: 0
 
         binding.ivToolbarNightLightBack.setOnClickListener { findNavController().popBackStack() }
 
