@@ -12,6 +12,7 @@ import com.bumptech.glide.Glide
 import com.evnovio.babymonitor.R
 import com.evnovio.babymonitor.data.memories.Memory
 import com.evnovio.babymonitor.databinding.ItemMemoryBinding
+import com.evnovio.babymonitor.utils.Constants
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -54,35 +55,36 @@ class MemoriesAdapter(
     private fun setUIWithType(holder: MemoriesAdapter.MemoriesViewHolder, memory: Memory) {
         val memType = memory.type
         holder.binding.apply {
-            // The date is hidden only for video and photo. Line 215 fills it for exactly the other
-            // four types.
+            // The date is hidden only for video and photo. The block below fills it for exactly the
+            // other four types.
             tvDay.isVisible =
-                memType != 6 && memType != 5
+                memType != Constants.MEMORY_TYPE_PHOTO && memType != Constants.MEMORY_TYPE_VIDEO_RECORD
             tvMonth.isVisible =
-                memType != 6 && memType != 5
+                memType != Constants.MEMORY_TYPE_PHOTO && memType != Constants.MEMORY_TYPE_VIDEO_RECORD
             tvYear.isVisible =
-                memType != 6 && memType != 5
+                memType != Constants.MEMORY_TYPE_PHOTO && memType != Constants.MEMORY_TYPE_VIDEO_RECORD
             //note
-            tvNote.isVisible = memType == 1
+            tvNote.isVisible = memType == Constants.MEMORY_TYPE_NOTE
             //height
-            tvHeight.isVisible = memType == 2
-            tvHeightSm.isVisible = memType == 2
+            tvHeight.isVisible = memType == Constants.MEMORY_TYPE_HEIGHT
+            tvHeightSm.isVisible = memType == Constants.MEMORY_TYPE_HEIGHT
             //weight
-            tvWeight.isVisible = memType == 3
-            tvWeightKg.isVisible = memType == 3
+            tvWeight.isVisible = memType == Constants.MEMORY_TYPE_WEIGHT
+            tvWeightKg.isVisible = memType == Constants.MEMORY_TYPE_WEIGHT
             //photo
-            ivPhoto.isVisible = memType == 6
+            ivPhoto.isVisible = memType == Constants.MEMORY_TYPE_PHOTO
             //video
-            layoutVideo.isVisible = memType == 5
+            layoutVideo.isVisible = memType == Constants.MEMORY_TYPE_VIDEO_RECORD
             //sound
-            layoutAudio.isVisible = memType == 4
+            layoutAudio.isVisible = memType == Constants.MEMORY_TYPE_AUDIO_RECORD
 
-            if (memType == 1 || memType == 2 || memType == 3 || memType == 4) {
+            if (memType == Constants.MEMORY_TYPE_NOTE || memType == Constants.MEMORY_TYPE_HEIGHT ||
+                memType == Constants.MEMORY_TYPE_WEIGHT || memType == Constants.MEMORY_TYPE_AUDIO_RECORD) {
                 val calendar: Calendar = Calendar.getInstance()
                 calendar.timeInMillis = memory.date
-                val day0 = calendar[Calendar.DAY_OF_MONTH]
+                val dayOfMonth = calendar[Calendar.DAY_OF_MONTH]
                 // Pads the day to two digits, so 7 becomes "07".
-                val day = if (day0 >= 10) day0.toString() else "0$day0"
+                val day = if (dayOfMonth >= 10) dayOfMonth.toString() else "0$dayOfMonth"
                 // The full month name is in the device's default locale.
                 val formatter: DateFormat = SimpleDateFormat("MMMM", Locale.getDefault())
                 val month = formatter.format(calendar.time)
@@ -108,29 +110,29 @@ class MemoriesAdapter(
 
 
             when (memType) {
-                1 -> {
+                Constants.MEMORY_TYPE_NOTE -> {
                     Log.d(TAG, "text ${memory.note}")
                     tvNote.text = memory.note
                 }
-                2 -> {
+                Constants.MEMORY_TYPE_HEIGHT -> {
                     tvHeightSm.text = holder.binding.root.context.getString(R.string.memory_height_sm, memory.height)
                 }
-                3 -> {
+                Constants.MEMORY_TYPE_WEIGHT -> {
                     // Weight is divided by 1000 for kilograms and keeps one truncated decimal:
                     // 3450 gives "3.4" and 3050 gives "3.0".
                     val kg = "${(memory.weight / 1000)}.${(memory.weight % 1000) / 100}"
                     tvWeightKg.text = holder.binding.root.context.getString(R.string.memory_weight_kg, kg)
                 }
-                6 -> {
+                Constants.MEMORY_TYPE_PHOTO -> {
                     Glide.with(holder.binding.root.context)
                         .load(Uri.parse(memory.pathPhoto))
                         .into(ivPhoto)
                 }
-                4 -> {
+                Constants.MEMORY_TYPE_AUDIO_RECORD -> {
 
                 }
                 // asBitmap makes Glide decode a single still frame as the video thumbnail.
-                5 -> {
+                Constants.MEMORY_TYPE_VIDEO_RECORD -> {
                     Glide.with(holder.binding.root.context)
                         .asBitmap()
                         .load(Uri.parse(memory.pathVideoRecord))
