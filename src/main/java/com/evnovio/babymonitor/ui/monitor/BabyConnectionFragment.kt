@@ -161,12 +161,12 @@ class BabyConnectionFragment : Hilt_BabyConnectionFragment() {
     private fun setNightLightUI(nightLight: NightLight) {
         val showType = nightLight.screenState
         val backgroundType = nightLight.background
-        val positionType = nightLight.form
+        val formType = nightLight.form
         val colorType = nightLight.color
-        val lightType = nightLight.power
+        val powerType = nightLight.power
         // Drawable name is built from form, color and power. For example, form 2, color 1, power 3
         // gives "nl213".
-        val imageName = "nl$positionType$colorType$lightType"
+        val imageName = "nl$formType$colorType$powerType"
         val imageId = resources.getIdentifier(imageName, "drawable", App.context.packageName)
         // screenState 1 shows the moon and hides the pager. 0 shows the pager. Any other value
         // hides both.
@@ -174,14 +174,14 @@ class BabyConnectionFragment : Hilt_BabyConnectionFragment() {
         binding.ivMoon.setImageResource(imageId)
 
         if (showType == 1) {
-            val oAnimation: Animation = AnimationUtils.loadAnimation(
+            val animation: Animation = AnimationUtils.loadAnimation(
                 requireContext(),
                 R.anim.animation_night_ligth
             )
             // Same formula as the pager interval, so the moon animation and the character steps
             // share one period.
-            oAnimation.duration = (11000 - nightLight.animationFrequency * 1000).toLong()
-            binding.ivMoon.startAnimation(oAnimation)
+            animation.duration = (11000 - nightLight.animationFrequency * 1000).toLong()
+            binding.ivMoon.startAnimation(animation)
         } else{
             binding.ivMoon.clearAnimation()
         }

@@ -5,6 +5,6 @@ import com.evnovio.babymonitor.data.nightlight.NightLight
 /**
  * Only forwards to askPermissionForDeleteNightLight; nothing is removed here directly.
  */
-suspend fun ParentConnectedFragment.deleteNightLight(it:NightLight) {
-        askPermissionForDeleteNightLight(it)
+suspend fun ParentConnectedFragment.deleteNightLight(nightLight:NightLight) {
+        askPermissionForDeleteNightLight(nightLight)
     }

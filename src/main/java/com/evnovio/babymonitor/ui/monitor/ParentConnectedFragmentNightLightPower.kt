@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 /**
  * The ref is shared, so each power change replaces the held light for later callers too.
  */
-fun ParentConnectedFragment.nightLightPower(nightLight: Ref.ObjectRef<NightLight>): (power:Int)->Unit = { it->
-            nightLight.element = nightLight.element.copy(power = it)
+fun ParentConnectedFragment.nightLightPower(nightLight: Ref.ObjectRef<NightLight>): (power:Int)->Unit = { power ->
+            nightLight.element = nightLight.element.copy(power = power)
             nightLightViewModel.setCurrentNightLight(nightLight.element)
         }
