@@ -27,23 +27,23 @@ class CourseMessagesAdapter :
     }
 
     override fun onBindViewHolder(holder: CourseViewHolder, position: Int) {
-        val course = messages[position]
+        val message = messages[position]
         holder.binding.apply {
             // Exactly one bubble is shown per row: the user one or the specialist one.
-            clCourseUser.visibility = if (course.fromUser) View.VISIBLE else View.GONE
-            clCourseSpecialist.visibility = if (course.fromUser) View.GONE else View.VISIBLE
+            clCourseUser.visibility = if (message.fromUser) View.VISIBLE else View.GONE
+            clCourseSpecialist.visibility = if (message.fromUser) View.GONE else View.VISIBLE
             val context = root.context
             // Finds the array resource named course_text_<id>. getIdentifier returns 0 when no
             // such resource exists, and getStringArray then throws.
             val resourceId = context.resources.getIdentifier(
-                "course_text_${course.id}",
+                "course_text_${message.id}",
                 "array",
                 context.packageName
             )
             // textId indexes into that array. For example, id 3 with textId 2 reads the third
             // string of course_text_3.
-            val text = root.resources.getStringArray(resourceId)[course.textId]
-            if (course.fromUser) {
+            val text = root.resources.getStringArray(resourceId)[message.textId]
+            if (message.fromUser) {
                 tvCourseUser.text = text
             } else {
                 tvCourseSpecialist.text = text

@@ -48,8 +48,8 @@ class CoursesAdapter(
                 ivCourse.setImageResource(resourceId)
                 // Converting to Double avoids integer division. For example, 3 of 12 steps gives
                 // 25.0; a totalSteps of 0 gives NaN or Infinity.
-                val pr : Double = currentStep.toDouble()/totalSteps.toDouble() * 100.0
-                circleProgress.setProgress(pr, 100.0)
+                val progress : Double = currentStep.toDouble()/totalSteps.toDouble() * 100.0
+                circleProgress.setProgress(progress, 100.0)
 
 
                 itemCourse.setOnClickListener {

@@ -74,8 +74,7 @@ class LullabiesAdapter(
                 // 185900 becomes 185. If it is null, the recycled view keeps whatever duration
                 // text it last showed.
                 durationStr?.let {
-                    val dur = it.toLong()
-                    val duration = (dur / 1000).toInt()
+                    val duration = (it.toLong() / 1000).toInt()
                     tvLullabyDuration.text = getStringFromTimeWithoutHours(duration)
                 }
                 itemLullaby.setOnClickListener {
@@ -118,8 +117,7 @@ class LullabiesAdapter(
                 val durationStr =
                     retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
                 durationStr?.let {
-                    val dur = it.toLong()
-                    val duration = (dur / 1000).toInt()
+                    val duration = (it.toLong() / 1000).toInt()
                     tvLullabyDuration.text = getStringFromTimeWithoutHours(duration)
                 }
                 itemLullaby.setOnClickListener {

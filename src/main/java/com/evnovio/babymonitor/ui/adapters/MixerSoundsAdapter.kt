@@ -86,9 +86,8 @@ class MixerSoundsAdapter : RecyclerView.Adapter<MixerSoundsAdapter.MixerSoundsVi
     override fun getItemCount() = mixerSounds.size
 
     private fun getPicture(id: Int): Int {
-        val resSounds = App.context.resources
         // Reads through the application context, not the row's context.
-        val typedArray = resSounds.obtainTypedArray(R.array.mixer_sounds_selected_array)
+        val typedArray = App.context.resources.obtainTypedArray(R.array.mixer_sounds_selected_array)
         val result = typedArray.getResourceId(id, 0)
         // The array must be recycled after use, so the id is read first.
         typedArray.recycle()

@@ -91,11 +91,11 @@ class SavedMixersAdapter(
     override fun getItemCount(): Int = savedMixers.size
 
     private fun getPicture(id: Int): Int {
-        val ta = App.context.resources.obtainTypedArray(R.array.mixer_sounds_selected_array)
+        val typedArray = App.context.resources.obtainTypedArray(R.array.mixer_sounds_selected_array)
         // getResourceId returns 0 when the index holds no resource. The array is recycled right
         // after the read.
-        val imageId = ta.getResourceId(id, 0)
-        ta.recycle()
+        val imageId = typedArray.getResourceId(id, 0)
+        typedArray.recycle()
         return imageId
     }
 }

@@ -71,8 +71,8 @@ class ScheduleFilterAdapter(private val onItemClick: (ScheduleFilter) -> Unit) :
             // row is not rebound here, so its look changes only when the list is assigned again.
             layoutItemScheduleName.setOnClickListener {
                 // set change selection and set click interface
-                onItemClick(scheduleFilter.also { selectedSound ->
-                    selectedSound.selected = !selectedSound.selected
+                onItemClick(scheduleFilter.also { filter ->
+                    filter.selected = !filter.selected
                 })
             }
         }
