@@ -41,7 +41,7 @@ class CircularProgressBar : View {
     private var lineSpacingAddition = 2f // Additional spacing between lines
     private var progressStroke = 1f
     private var lineStroke = 1f
-    private var tSize by Delegates.notNull<Float>()
+    private var baseTextSize by Delegates.notNull<Float>()
     /**
      * These three arrays are indexed by line position and must match textLines in length and
      * order. Index 3 is the divider, not text.
@@ -86,7 +86,7 @@ class CircularProgressBar : View {
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         val scale = context.resources.displayMetrics.density
         progressStroke = context.resources.getDimension(R.dimen.circle_progress_stroke)
-        tSize = context.resources.getDimension(R.dimen.text_small)
+        baseTextSize = context.resources.getDimension(R.dimen.text_small)
         textMargin = context.resources.getDimension(R.dimen.margin_small)
         // Converts the spacing to pixels, e.g. 2f at density 3 gives 6 px.
         lineSpacingAddition *= scale
@@ -109,7 +109,7 @@ class CircularProgressBar : View {
         // Initialize text paint
         textPaint.apply {
             color = Color.BLACK
-            textSize = tSize
+            textSize = baseTextSize
             textAlign = Paint.Align.CENTER
         }
 
@@ -127,7 +127,7 @@ class CircularProgressBar : View {
         textPaint.strokeWidth = 0f
         // Restores the base size because the loop leaves the last line's size. The text centers
         // below are measured at this size.
-        textPaint.textSize = tSize
+        textPaint.textSize = baseTextSize
 
         // Insets by half the stroke so the ring's stroke stays inside the view bounds.
         mainRect.left = strokeWidth / 2

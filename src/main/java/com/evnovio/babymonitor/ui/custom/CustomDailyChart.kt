@@ -37,7 +37,7 @@ class CustomDailyChart: View {
     }
 
     private var timeLinePaint = Paint(Paint.ANTI_ALIAS_FLAG)
-    private var linesPaintLines = Paint(Paint.ANTI_ALIAS_FLAG)
+    private var linesPaint = Paint(Paint.ANTI_ALIAS_FLAG)
 
     private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.WHITE
@@ -128,16 +128,14 @@ class CustomDailyChart: View {
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        val paddingLeft = paddingLeft
-        val paddingRight = paddingRight
         // Content height is 124 dp: 104 for the chart plus 20 below it.
         val desiredHeight = ((104 + 20) * density).toInt() + paddingTop + paddingBottom
-        val parsedHeightMeasureSpec = resolveSize(desiredHeight, heightMeasureSpec)
+        val resolvedHeight = resolveSize(desiredHeight, heightMeasureSpec)
         // Full day width, e.g. density 2 and no padding: 86400 * 0.4 * 2 = 69120 px. This is also
         // the right bound for scrolling.
         totalWidthPx = (totalWidth * SCALE_COEFFICIENT * density).toInt() + paddingLeft + paddingRight
-        val parsedWidthMeasureWidth  = resolveSize(totalWidthPx, widthMeasureSpec)
-        setMeasuredDimension(parsedWidthMeasureWidth, parsedHeightMeasureSpec)
+        val resolvedWidth = resolveSize(totalWidthPx, widthMeasureSpec)
+        setMeasuredDimension(resolvedWidth, resolvedHeight)
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -149,29 +147,28 @@ class CustomDailyChart: View {
         canvas.drawColor(backgroundColor)
         val start = offset.toFloat()
         timeLinePaint.color = textColor
-        linesPaintLines.color = linesColor
-        linesPaintLines.strokeWidth = lineStroke
+        linesPaint.color = linesColor
+        linesPaint.strokeWidth = lineStroke
         var cursor = 0
-        // Shadows View.width. It holds the unscaled x of the current label, gap * (multiplier -
-        // 1).
-        var width = 0
+        // The unscaled x of the current label, gap * (multiplier - 1).
+        var labelX = 0
         var time: String
         for (multiplier in 1..totalParts) {
             timeLinePaint.textSize = 36f
             time = getTimeForDraw(multiplier - 1)
             // Labels are left-aligned, so adding half the text width below puts each tick under
             // the label centre. The second tick sits half a slot (2.5 minutes) later.
-            canvas.drawText(time , width * SCALE_COEFFICIENT, (start + 3 * offset), timeLinePaint)
+            canvas.drawText(time , labelX * SCALE_COEFFICIENT, (start + 3 * offset), timeLinePaint)
             cursor = lineWidth
             for (i in 0 until 20) {
-                canvas.drawLine(SCALE_COEFFICIENT * width + timeLinePaint.measureText(time) / 2, (start + 2 * offset) - cursor - gapLine,
-                    SCALE_COEFFICIENT * width + timeLinePaint.measureText(time) / 2, (start + 2 * offset) - cursor - lineWidth, linesPaintLines)
+                canvas.drawLine(SCALE_COEFFICIENT * labelX + timeLinePaint.measureText(time) / 2, (start + 2 * offset) - cursor - gapLine,
+                    SCALE_COEFFICIENT * labelX + timeLinePaint.measureText(time) / 2, (start + 2 * offset) - cursor - lineWidth, linesPaint)
 
-                canvas.drawLine(SCALE_COEFFICIENT * (width + gap / 2f) + timeLinePaint.measureText(time) / 2, (start + 3 * offset) - cursor - gapLine,
-                    SCALE_COEFFICIENT * (width + gap / 2f) + timeLinePaint.measureText(time) / 2, (start + 3 * offset) - cursor - lineWidth, linesPaintLines)
+                canvas.drawLine(SCALE_COEFFICIENT * (labelX + gap / 2f) + timeLinePaint.measureText(time) / 2, (start + 3 * offset) - cursor - gapLine,
+                    SCALE_COEFFICIENT * (labelX + gap / 2f) + timeLinePaint.measureText(time) / 2, (start + 3 * offset) - cursor - lineWidth, linesPaint)
                 cursor += lineWidth * i
             }
-            width = gap * multiplier
+            labelX = gap * multiplier
         }
         // One read of the list, which setCharts may replace from another thread meanwhile.
         val journalInfoList = mJournalInfoList
@@ -219,13 +216,13 @@ class CustomDailyChart: View {
         // ratio.
         val bitmapHeight = height - rectangleHeight
         val point = getPoint(info.startTime) * density * SCALE_COEFFICIENT
-        val predBitmap = if (isPresent) {
+        val indicatorBitmap = if (isPresent) {
             screamIndicatorBitmap
         } else {
             screamIndicatorBitmapPast
         }
-        val bitmapWidth = if(predBitmap != null){
-            (predBitmap.width.toFloat() / predBitmap.height.toFloat()) * bitmapHeight
+        val bitmapWidth = if(indicatorBitmap != null){
+            (indicatorBitmap.width.toFloat() / indicatorBitmap.height.toFloat()) * bitmapHeight
         }
         else{
             0f
@@ -247,16 +244,16 @@ class CustomDailyChart: View {
             canvas.drawText(time, left + rectangleWidth / 2f, indicatorPadding + textSize * 2, textPaint)
         }
 
-        if (predBitmap != null) {
+        if (indicatorBitmap != null) {
             srcRect.left = 0
             srcRect.top = 0
-            srcRect.right = predBitmap.width
-            srcRect.bottom = predBitmap.height
+            srcRect.right = indicatorBitmap.width
+            srcRect.bottom = indicatorBitmap.height
             dstRect.left = point.toInt()
             dstRect.top = bottomOfRectangle
             dstRect.right = (point + bitmapWidth).toInt()
             dstRect.bottom = height
-            canvas.drawBitmap(predBitmap, srcRect, dstRect, null)
+            canvas.drawBitmap(indicatorBitmap, srcRect, dstRect, null)
         }
     }
 

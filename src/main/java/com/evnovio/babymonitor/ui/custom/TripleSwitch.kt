@@ -173,9 +173,9 @@ class TripleSwitch @JvmOverloads constructor(
         val canvas = Canvas(bitmap)
 
         // Draw the pill-shaped thumb
-        val thumbDrawable = ContextCompat.getDrawable(App.context, R.drawable.thumb_navigation_switch)!!
-        thumbDrawable.setBounds(0, 0, thumbWidth, height)
-        thumbDrawable.draw(canvas)
+        val thumbBackground = ContextCompat.getDrawable(App.context, R.drawable.thumb_navigation_switch)!!
+        thumbBackground.setBounds(0, 0, thumbWidth, height)
+        thumbBackground.draw(canvas)
 
         // Note: Text will be updated dynamically when thumb moves
 
@@ -193,9 +193,9 @@ class TripleSwitch @JvmOverloads constructor(
         canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
 
         // Redraw the thumb background
-        val thumbDrawable = ContextCompat.getDrawable(App.context, R.drawable.thumb_navigation_switch)!!
-        thumbDrawable.setBounds(0, 0, bitmap.width, bitmap.height)
-        thumbDrawable.draw(canvas)
+        val thumbBackground = ContextCompat.getDrawable(App.context, R.drawable.thumb_navigation_switch)!!
+        thumbBackground.setBounds(0, 0, bitmap.width, bitmap.height)
+        thumbBackground.draw(canvas)
 
         // Set the text paint properties
         val textBounds = Rect()
