@@ -50,8 +50,7 @@ class MixerFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentMixerBinding.inflate(inflater, container, false)
-        val root: View = binding.root
-        return root
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -199,7 +198,7 @@ class MixerFragment : Fragment() {
             mixerSoundsViewModel.stopPLayer()
             mixerSoundsViewModel.deleteMixer(favoriteMixer)
             mixerSoundsViewModel.deleteFavorite(favoriteMixer.id)
-            dialog?.cancel()
+            dialog.cancel()
         }
         val tvCancel = view.findViewById<TextView>(R.id.tv_cancel)
         tvCancel.setOnClickListener { dialog.cancel() }
@@ -207,22 +206,15 @@ class MixerFragment : Fragment() {
         // The size is set after show(), once the dialog window exists.
         dialog.show()
 
-        val dialogWidth: Int
-        val dialogHeight: Int
-        val margin: Int
-
-        var window: Window? = null
-        var params: WindowManager.LayoutParams? = null
-
-        window = dialog.window
-        params = window?.attributes
-        dialogWidth = WindowManager.LayoutParams.MATCH_PARENT
+        val window: Window? = dialog.window
+        val params: WindowManager.LayoutParams? = window?.attributes
+        val dialogWidth = WindowManager.LayoutParams.MATCH_PARENT
         params?.width = dialogWidth
 
         window?.attributes = params
 
-        margin = resources.getDimensionPixelSize(R.dimen.margin_normal)
-        dialogHeight = WindowManager.LayoutParams.WRAP_CONTENT
+        val margin = resources.getDimensionPixelSize(R.dimen.margin_normal)
+        val dialogHeight = WindowManager.LayoutParams.WRAP_CONTENT
         window?.setLayout(dialogWidth, dialogHeight)
         // Side padding keeps the full-width dialog off the screen edges.
         window?.decorView?.setPadding(margin, 0, margin, 0)
