@@ -311,9 +311,8 @@ class NightLightEditorFragment : Hilt_NightLightEditorFragment() {
                             else R.color.color_night_light_menu_text_alpha, null)
                     )
                     // Moon drawable is named after form, color and power, e.g. "nl012"
-                    val packageName = App.context.packageName
                     val resID = resources.getIdentifier(
-                        "nl${form}${color}${power}", "drawable", packageName)
+                        "nl${form}${color}${power}", "drawable", App.context.packageName)
                     ivMoon.visibility = if (screenState == 1) View.VISIBLE else View.GONE
                     // resID is 0 when no drawable matches the built name, and the moon then shows
                     // no image. Form 0..2, color 0..2 and power 0..5 give names from nl000 to
