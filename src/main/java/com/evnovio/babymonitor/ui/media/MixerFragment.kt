@@ -25,6 +25,7 @@ import com.evnovio.babymonitor.databinding.FragmentMixerBinding
 import com.evnovio.babymonitor.engine.player.MixerPlayer
 import com.evnovio.babymonitor.ui.adapters.SavedMixersAdapter
 import com.evnovio.babymonitor.ui.review.ReviewActivity
+import com.evnovio.babymonitor.utils.Constants
 import com.evnovio.babymonitor.utils.addedOrRemovedFavorite
 import com.evnovio.babymonitor.viewmodels.MixerSoundsViewModel
 
@@ -49,8 +50,7 @@ class MixerFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentMixerBinding.inflate(inflater, container, false)
-        val root: View = binding.root
-        return root
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -142,10 +142,10 @@ class MixerFragment : Fragment() {
         mixerSoundsViewModel.playerState.observe(viewLifecycleOwner) {
             if (it == MixerPlayer.OnMixerListener.PlaybackState.PLAY){
                 val serviceIntent = Intent(requireActivity(), AppService::class.java)
-                // 203: command telling the service that mixer playback has started
+                // Tells the service that mixer playback has started
                 serviceIntent.putExtra(
-                    "service_command",
-                    203
+                    Constants.SERVICE_COMMAND,
+                    Constants.SERVICE_COMMAND_START_MIXER
                 )
                 // On Android, a service started this way must call startForeground soon after it
                 // starts, or the system stops the app.
@@ -198,7 +198,7 @@ class MixerFragment : Fragment() {
             mixerSoundsViewModel.stopPlayer()
             mixerSoundsViewModel.deleteMixer(favoriteMixer)
             mixerSoundsViewModel.deleteFavorite(favoriteMixer.id)
-            dialog?.cancel()
+            dialog.cancel()
         }
         val tvCancel = view.findViewById<TextView>(R.id.tv_cancel)
         tvCancel.setOnClickListener { dialog.cancel() }
@@ -206,22 +206,15 @@ class MixerFragment : Fragment() {
         // The size is set after show(), once the dialog window exists.
         dialog.show()
 
-        val dialogWidth: Int
-        val dialogHeight: Int
-        val margin: Int
-
-        var window: Window? = null
-        var params: WindowManager.LayoutParams? = null
-
-        window = dialog.window
-        params = window?.attributes
-        dialogWidth = WindowManager.LayoutParams.MATCH_PARENT
+        val window: Window? = dialog.window
+        val params: WindowManager.LayoutParams? = window?.attributes
+        val dialogWidth = WindowManager.LayoutParams.MATCH_PARENT
         params?.width = dialogWidth
 
         window?.attributes = params
 
-        margin = resources.getDimensionPixelSize(R.dimen.margin_normal)
-        dialogHeight = WindowManager.LayoutParams.WRAP_CONTENT
+        val margin = resources.getDimensionPixelSize(R.dimen.margin_normal)
+        val dialogHeight = WindowManager.LayoutParams.WRAP_CONTENT
         window?.setLayout(dialogWidth, dialogHeight)
         // Side padding keeps the full-width dialog off the screen edges.
         window?.decorView?.setPadding(margin, 0, margin, 0)

@@ -27,6 +27,7 @@ import com.evnovio.babymonitor.analytics.Analytics
 import com.evnovio.babymonitor.data.nightlight.NightLight
 import com.evnovio.babymonitor.databinding.FragmentBabyConnectionBinding
 import com.evnovio.babymonitor.engine.apprtc.util.AppRTCUtils
+import com.evnovio.babymonitor.utils.Constants
 import com.evnovio.babymonitor.ui.nightlight.CharacterPageFragment
 import com.evnovio.babymonitor.viewmodels.BabyConnectionViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -133,9 +134,9 @@ class BabyConnectionFragment : Hilt_BabyConnectionFragment() {
 
         with(connectionViewModel.webRTCData) {
             observe(viewLifecycleOwner) {
-                // Only messages with id 109 carry night-light settings. Others are left as they
-                // are.
-                if (it.id == 109) {
+                // Only RECEIVED_DATA_SET_NIGHT_LIGHT_2_0 messages carry night-light settings.
+                // Others are left as they are.
+                if (it.id == Constants.RECEIVED_DATA_SET_NIGHT_LIGHT_2_0) {
                     it.nightLight.let { nightLight ->
                         binding.layoutNightlight.visibility = if (nightLight.state) View.VISIBLE else View.GONE
 
@@ -160,12 +161,12 @@ class BabyConnectionFragment : Hilt_BabyConnectionFragment() {
     private fun setNightLightUI(nightLight: NightLight) {
         val showType = nightLight.screenState
         val backgroundType = nightLight.background
-        val positionType = nightLight.form
+        val formType = nightLight.form
         val colorType = nightLight.color
-        val lightType = nightLight.power
+        val powerType = nightLight.power
         // Drawable name is built from form, color and power. For example, form 2, color 1, power 3
         // gives "nl213".
-        val imageName = "nl$positionType$colorType$lightType"
+        val imageName = "nl$formType$colorType$powerType"
         val imageId = resources.getIdentifier(imageName, "drawable", App.context.packageName)
         // screenState 1 shows the moon and hides the pager. 0 shows the pager. Any other value
         // hides both.
@@ -173,14 +174,14 @@ class BabyConnectionFragment : Hilt_BabyConnectionFragment() {
         binding.ivMoon.setImageResource(imageId)
 
         if (showType == 1) {
-            val oAnimation: Animation = AnimationUtils.loadAnimation(
+            val animation: Animation = AnimationUtils.loadAnimation(
                 requireContext(),
                 R.anim.animation_night_ligth
             )
             // Same formula as the pager interval, so the moon animation and the character steps
             // share one period.
-            oAnimation.duration = (11000 - nightLight.animationFrequency * 1000).toLong()
-            binding.ivMoon.startAnimation(oAnimation)
+            animation.duration = (11000 - nightLight.animationFrequency * 1000).toLong()
+            binding.ivMoon.startAnimation(animation)
         } else{
             binding.ivMoon.clearAnimation()
         }
@@ -261,7 +262,7 @@ class BabyConnectionFragment : Hilt_BabyConnectionFragment() {
                     intent.putExtra(Intent.EXTRA_TEXT, shortLink.toString())
                     startActivityForResult(
                         Intent.createChooser(intent, getString(R.string.share_link)),
-                        13
+                        Constants.RESULT_CODE_INVITE
                     )
                 }
             }
