@@ -408,7 +408,7 @@ fun addedOrRemovedFavorite(ctx: Activity, isAdded: Boolean, name: String, action
     val tvName: TextView = dialogView.findViewById(R.id.tv_favorite_name)
     val tvAction: TextView = dialogView.findViewById(R.id.tv_favorite_action)
     val ivIcon: ImageView = dialogView.findViewById(R.id.iv_favorite)
-    val tvCancel: TextView = dialogView.findViewById<TextView>(R.id.tv_ok)
+    val tvOk: TextView = dialogView.findViewById(R.id.tv_ok)
 
     tvName.text = name
     tvAction.text = action
@@ -421,7 +421,7 @@ fun addedOrRemovedFavorite(ctx: Activity, isAdded: Boolean, name: String, action
 
     dialog = builder.create()
 
-    tvCancel.setOnClickListener {
+    tvOk.setOnClickListener {
         dialog.cancel()
     }
 

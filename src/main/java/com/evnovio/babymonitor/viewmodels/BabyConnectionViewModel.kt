@@ -101,7 +101,7 @@ class BabyConnectionViewModel @Inject constructor(
             }
             // Clearing consumes a handled command so it is not run again. Skipping id 0 keeps an
             // already empty value from being cleared again.
-            if (data.id != Constants.RECEIVED_DATA_EMPY) {
+            if (data.id != Constants.RECEIVED_DATA_EMPTY) {
                 clearWebRTCData()
             }
         }.also { commandObserver = it })
