@@ -142,6 +142,8 @@ class LibraryTest {
         main.tap(R.id.rb_6_8_months)
         until("row") { list.childCount > 0 }
         main.open(list, 16)
+        val title = main.view<TextView>(R.id.tv_course_title)
+        until("course shown") { title.text == app.getString(R.string.courses_name_16) }
         for (shown in 1..texts(16).size) main.next(shown)
         main.tap(R.id.btn_course_continue)
         assertEquals(R.id.library_fragment, main.at)
